@@ -1,0 +1,38 @@
+package com.shop.jjsp.base;
+
+import android.support.v4.app.DialogFragment;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.shop.jjsp.utils.ToastUtils;
+
+public abstract class BaseDialogFragment<T extends BasePresenter> extends DialogFragment {
+
+    public T mPresenter;
+
+    /**
+     * Checks the fields in the given order and stops at the first empty one, showing that field's
+     * hint as the toast; a field with no hint throws NullPointerException here.
+     */
+    public Boolean inputValidate(TextView... textViewList) {
+        for (TextView textView : textViewList) {
+            String value = textView.getText().toString();
+            if (TextUtils.isEmpty(value)) {
+                String toast = textView.getHint().toString();
+                ToastUtils.show(getActivity(),toast);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Detaches the presenter along with the view so late results do not reach a view that is
+        // gone.
+        if (mPresenter != null){
+            mPresenter.detachView();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.shop.jjsp.bean;
+
+/**
+ * Empty model; it holds no fields yet.
+ */
+public class AskRecordBean {
+}

@@ -1,0 +1,17 @@
+package com.shop.jjsp.interfaces;
+
+/**
+ * 基础dialog 单项选择
+ */
+public interface OnDialogItemSelectListener<T> {
+
+    /**
+     * Both methods have empty defaults, so an implementer overrides only the variant its dialog
+     * calls.
+     */
+    default void onItemSelect(String code, T object) {
+    }
+
+    default void onItemSelect(int index) {
+    }
+}

@@ -1,0 +1,121 @@
+package com.shop.jjsp.mvp.presenter;
+
+import android.content.Context;
+
+import com.shop.jjsp.api.ResultResponse;
+import com.shop.jjsp.api.SubscriberCallBack;
+import com.shop.jjsp.base.BasePresenter;
+import com.shop.jjsp.bean.ShopCarListBean;
+import com.shop.jjsp.mvp.contract.ShopCarontract;
+import com.shop.jjsp.mvp.model.ShopCarModel;
+
+import java.util.Map;
+
+/**
+ * Presenter for the cart screen. The list request and every cart change request go through
+ * addSubscription, and results go back to the attached view.
+ */
+public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> implements ShopCarontract.Presenter {
+
+    private ShopCarontract.Model model;
+    private Context mContext;
+
+    public ShopCarPresenter(Context context) {
+        this.mContext = context;
+        model = new ShopCarModel();
+    }
+
+    @Override
+    public void getShopCarListDate(Map<String, Object> map) {
+        addSubscription(model.getShopCarListDate(map), new SubscriberCallBack<ShopCarListBean>() {
+            @Override
+            protected void onSuccess(ShopCarListBean response) {
+                mView.onShopCarListDateSuccess(response);
+            }
+            // A list load failure shows a fixed message rather than the server's text, unlike the
+            // change requests below.
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail("数据加载失败");
+            }
+        });
+    }
+
+    @Override
+    public void getShopCarCountSave(Map<String, Object> map) {
+        // The count, check and delete calls share one shape. The response body is dropped and only
+        // the message string goes to the view. Failures pass the server message through.
+        addSubscription(model.getShopCarCountSave(map), new SubscriberCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object response, String m) {
+                mView.onShopCarCountSaveSuccess(m);
+            }
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail(response.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void getShopCarCheckByShop(Map<String, Object> map) {
+        addSubscription(model.getShopCarCheckByShop(map), new SubscriberCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object response, String m) {
+                mView.onShopCarCheckByShopSuccess(m);
+            }
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail(response.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void getShopCarCheckOne(Map<String, Object> map) {
+        addSubscription(model.getShopCarCheckOne(map), new SubscriberCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object response, String m) {
+                mView.onShopCarCheckOneSuccess(m);
+            }
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail(response.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void getShopCarCheckAll(Map<String, Object> map) {
+        addSubscription(model.getShopCarCheckAll(map), new SubscriberCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object response, String m) {
+                mView.onShopCarCheckAllSuccess(m);
+            }
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail(response.getMessage());
+            }
+        });
+    }
+
+    @Override
+    public void getDeleteShopCarProduct(Map<String, Object> map) {
+        addSubscription(model.getDeleteShopCarProduct(map), new SubscriberCallBack<Object>() {
+            @Override
+            protected void onSuccess(Object response, String m) {
+                mView.onDeleteShopCarProductSuccess(m);
+            }
+            @Override
+            protected void onFailure(ResultResponse response) {
+                super.onFailure(response);
+                mView.onFail(response.getMessage());
+            }
+        });
+    }
+}

@@ -1,0 +1,79 @@
+package com.shop.jjsp.wxapi;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+import com.shop.jjsp.ui.activity.PaySuccessActivity;
+import com.shop.jjsp.utils.ObjectUtils;
+import com.shop.jjsp.utils.ToastUtils;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
+
+	private IWXAPI api;
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+    	api = WXAPIFactory.createWXAPI(this, null);
+        api.registerApp(WxPayConst.APP_ID);
+        api.handleIntent(getIntent(), this);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+		api.handleIntent(intent, this);
+	}
+
+	@Override
+	public void onReq(BaseReq baseReq) {
+	}
+
+	@Override
+	public void onResp(BaseResp resp) {
+		if (resp.getType() == 5){
+			if (resp.errCode==0){
+
+				Log.e("0000000","微信回调了支付成功");
+
+				Intent inten = new Intent(this, PaySuccessActivity.class);
+				startActivity(inten);
+			}
+			else {
+				Log.e("0000000","微信支付失败"+resp.errCode);
+				ToastUtils.show(this,"支付失败");
+			}
+			this.finish();
+			//关闭订单支付页面
+			if (ObjectUtils.isNotEmpty(WxPayConst.ORDER_SUBMIT_ACTIVITY)){
+				WxPayConst.ORDER_SUBMIT_ACTIVITY.finish();
+				WxPayConst.ORDER_SUBMIT_ACTIVITY=null;
+			}
+		}
+        switch (resp.errCode) {
+            case BaseResp.ErrCode.ERR_USER_CANCEL:
+                //消息框提示消息
+
+				String message = "取消了微信";
+				ToastUtils.show(this,message);
+                break;
+            case BaseResp.ErrCode.ERR_AUTH_DENIED:
+                //消息框提示消息
+				ToastUtils.show(this,"拒绝授权微信");
+                break;
+            default:
+                break;
+        }
+
+        Log.i("ContentValues", "onResp:------>");
+        Log.i("ContentValues", "error_code:---->" + resp.errCode);
+	}
+
+}
