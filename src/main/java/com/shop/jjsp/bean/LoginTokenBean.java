@@ -1,0 +1,7 @@
+package com.shop.jjsp.bean;
+
+/**
+ * Type argument of LoginContract.View only.
+ */
+public class LoginTokenBean {
+}

@@ -1,0 +1,7 @@
+package com.shop.jjsp.bean;
+
+/**
+ * Shop info answer (getShopInfo); no screen reads its fields.
+ */
+public class ShopInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.shop.jjsp.bean;
+
+/**
+ * Shop page (getShopListData); no screen reads its fields.
+ */
+public class ShopListBean {
+}

@@ -1,0 +1,21 @@
+package com.shop.jjsp.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/**
+ * Banner image loader backed by Glide; the screens subclass it and call super first.
+ */
+public class GlideImageLoader extends ImageLoader {
+
+    public GlideImageLoader() {
+    }
+
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(path).into(imageView);
+    }
+}

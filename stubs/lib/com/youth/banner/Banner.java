@@ -1,0 +1,123 @@
+// Stand-in for the Banner library (com.youth.banner): an image carousel the user pages through.
+// Written from how the app calls it; only the members the app uses.
+package com.youth.banner;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pages through images: start() builds one page per image given to setImages, each an ImageView
+ * from the ImageLoader filled by its displayImage; a "n/total" label shows the current page. A tap
+ * on page i calls OnBannerListener.OnBannerClick(i).
+ */
+public class Banner extends FrameLayout {
+    private final ViewPager mViewPager;
+    private final TextView mIndicator;
+    private final List<Object> mImages = new ArrayList<>();
+    private ImageLoader mImageLoader;
+    private OnBannerListener mListener;
+
+    public Banner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        mViewPager = new ViewPager(context);
+        addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mIndicator = new TextView(context);
+        mIndicator.setTextColor(Color.WHITE);
+        mIndicator.setBackgroundColor(Color.parseColor("#66000000"));
+        int padding = (int) (6 * getResources().getDisplayMetrics().density);
+        mIndicator.setPadding(padding, padding / 3, padding, padding / 3);
+        LayoutParams indicatorParams = new LayoutParams(
+                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
+        indicatorParams.setMargins(padding, padding, padding, padding);
+        mIndicator.setVisibility(GONE);
+        addView(mIndicator, indicatorParams);
+        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateIndicator(position);
+            }
+        });
+    }
+
+    public Banner setImages(List<?> imageUrls) {
+        mImages.clear();
+        mImages.addAll(imageUrls);
+        return this;
+    }
+
+    public Banner setImageLoader(ImageLoader imageLoader) {
+        mImageLoader = imageLoader;
+        return this;
+    }
+
+    public Banner setOnBannerListener(OnBannerListener listener) {
+        mListener = listener;
+        return this;
+    }
+
+    public Banner start() {
+        final List<Object> images = new ArrayList<>(mImages);
+        final ImageLoader loader = mImageLoader;
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return images.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, final int position) {
+                Context context = container.getContext();
+                ImageView imageView = loader != null
+                        ? loader.createImageView(context) : new ImageView(context);
+                if (loader != null) {
+                    loader.displayImage(context, images.get(position), imageView);
+                }
+                imageView.setOnClickListener(new OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        if (mListener != null) {
+                            mListener.OnBannerClick(position);
+                        }
+                    }
+                });
+                container.addView(imageView, new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mViewPager.setCurrentItem(0, false);
+        updateIndicator(0);
+        return this;
+    }
+
+    private void updateIndicator(int position) {
+        int count = mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
+        mIndicator.setVisibility(count > 1 ? VISIBLE : GONE);
+        mIndicator.setText((position + 1) + "/" + count);
+    }
+}
