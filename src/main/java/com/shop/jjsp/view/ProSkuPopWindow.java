@@ -174,7 +174,7 @@ public class ProSkuPopWindow extends PopupWindow {
                 if (goodsSpecList.get(i).getValue() != null && goodsSpecList.get(i).getValue().size() > 0) {
                     List<ProductDetailBean.ProductModelBean.GoodsSpecListBean.ValueBean> options = goodsSpecList.get(i).getValue();
                     for (int y = 0; y < options.size(); y++) {
-
+                        options.get(y).setChecked(false);
                         optionsList.add(options.get(y).getSpec_value_name());
                         optionsList_Orgin.add(options.get(y));
                     }
