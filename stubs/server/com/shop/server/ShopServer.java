@@ -123,6 +123,24 @@ public final class ShopServer {
         store.completeProfile(phone);
     }
 
+    /** Lets every SMS code sent to the phone expire now. */
+    public void expireSmsCodes(String phone) {
+        store.expireSmsCodes(phone);
+    }
+
+    /**
+     * What UserPerfect stored for the phone: realName, contactPhone, province, city, district (as
+     * names), address, remark, and "isPerfect" ("1" once complete); null when the phone has no user.
+     */
+    public Map<String, String> profile(String phone) {
+        return store.profile(phone);
+    }
+
+    /** The URLs (on this server) of the files UserPerfect received for the phone, in upload order. */
+    public List<String> profileFiles(String phone) {
+        return store.profileFiles(phone);
+    }
+
     /** The orderId of the phone's newest order, or null. */
     public String lastOrderId(String phone) {
         return store.lastOrderId(phone);

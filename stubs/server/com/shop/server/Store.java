@@ -807,6 +807,32 @@ final class Store {
         u.perfect = true;
     }
 
+    /** Makes every code sent to the phone expired, as if its minutes had passed. */
+    synchronized void expireSmsCodes(String phone) {
+        codes.forEach((key, c) -> {
+            if (key.startsWith(phone + "|")) {
+                c[1] = "0";
+            }
+        });
+    }
+
+    /** The phone's profile as UserPerfect stored it, plus "isPerfect" ("1" or "0"); null for no user. */
+    synchronized Map<String, String> profile(String phone) {
+        User u = byPhone(phone);
+        if (u == null) {
+            return null;
+        }
+        Map<String, String> p = new LinkedHashMap<>(u.profile);
+        p.put("isPerfect", u.perfect ? "1" : "0");
+        return p;
+    }
+
+    /** The URLs of the files UserPerfect kept for the phone, in upload order. */
+    synchronized List<String> profileFiles(String phone) {
+        User u = byPhone(phone);
+        return u == null ? new ArrayList<>() : new ArrayList<>(u.files);
+    }
+
     synchronized String lastOrderId(String phone) {
         User u = byPhone(phone);
         List<Order> mine = u == null ? new ArrayList<>() : ordersOf(u, "0");

@@ -15,11 +15,14 @@ import com.shop.jjsp.base.BaseFragment;
 import com.shop.jjsp.base.Constants;
 import com.shop.jjsp.bean.CodeBean;
 import com.shop.jjsp.bean.LoginInitBean;
+import com.shop.jjsp.event.MessageEvent;
 import com.shop.jjsp.mvp.contract.LoginContract;
 import com.shop.jjsp.mvp.presenter.LoginPresenter;
 import com.shop.jjsp.utils.PhoneAndEmailUtils;
 import com.shop.jjsp.utils.PreUtils;
 import com.shop.jjsp.view.EditTextClearView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Code login page: asks for an SMS code, then logs in with phone plus code, stores the session and
@@ -123,6 +126,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
         PreUtils.putString("userToken",loginInitBean.getUserModel().getAuthToken());
         PreUtils.putString("userId",loginInitBean.getUserModel().getUserId());
         PreUtils.putString("userHead",loginInitBean.getUserModel().getUserHead());
+        // Tells the tabs that subscribe to it (MineFragment, OrderFragment) to reload as the new user.
+        EventBus.getDefault().post(new MessageEvent("userLogin"));
 
         // Closing the dialog fires its dismiss listener, which refreshes the mine page.
         if(Constants.loginDialogFragment!=null){

@@ -17,6 +17,7 @@ import com.shop.jjsp.base.BaseFragment;
 import com.shop.jjsp.base.Constants;
 import com.shop.jjsp.bean.CodeBean;
 import com.shop.jjsp.bean.LoginInitBean;
+import com.shop.jjsp.event.MessageEvent;
 import com.shop.jjsp.mvp.contract.RegistContract;
 import com.shop.jjsp.mvp.presenter.RegistPresenter;
 import com.shop.jjsp.ui.activity.RegistEdtActivity;
@@ -24,6 +25,8 @@ import com.shop.jjsp.ui.activity.WebViewDetailActivity;
 import com.shop.jjsp.utils.PhoneAndEmailUtils;
 import com.shop.jjsp.utils.PreUtils;
 import com.shop.jjsp.view.EditTextClearView;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Phone registration: request an SMS code, then submit phone, code and invite code.
@@ -141,6 +144,8 @@ public class RegistFragment extends BaseFragment<RegistPresenter> implements Reg
         PreUtils.putString("userToken", loginInitBean.getUserModel().getAuthToken());
         PreUtils.putString("userId", loginInitBean.getUserModel().getUserId());
         PreUtils.putString("userHead", loginInitBean.getUserModel().getUserHead());
+        // Tells the tabs that subscribe to it (MineFragment, OrderFragment) to reload as the new user.
+        EventBus.getDefault().post(new MessageEvent("userLogin"));
         startActivity(new Intent(getActivity(), RegistEdtActivity.class));
         if (Constants.loginDialogFragment != null)
             Constants.loginDialogFragment.dismiss();

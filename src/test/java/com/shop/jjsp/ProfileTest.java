@@ -1,0 +1,301 @@
+package com.shop.jjsp;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.liuzq.imagepreview.GPVideoPlayerActivity;
+import com.shop.jjsp.bean.ProductBuyBean;
+import com.shop.jjsp.ui.activity.OrderSubmitActivity;
+import com.shop.jjsp.ui.activity.RegistEdtActivity;
+import com.shop.jjsp.utils.GsonUtil;
+import com.yanzhenjie.album.app.album.AlbumActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Completing the profile (RegistEdtActivity). Pictures and the video are chosen in album's own
+ * gallery screens, run for real: the device's media store, which they read, is {@link MediaStore}
+ * here, listing files the test writes.
+ */
+public class ProfileTest extends ShopTestBase {
+
+    /** The device's media store (authority "media"): lists {@link #files}, the newest first. */
+    public static class MediaStore extends ContentProvider {
+        static final List<File> files = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            String kind = uri.getPathSegments().get(1); // content://media/external/images/media
+            for (int i = 0; i < files.size(); i++) {
+                File f = files.get(i);
+                boolean video = f.getName().endsWith(".mp4");
+                if (!kind.equals(video ? "video" : "images")) {
+                    continue;
+                }
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    switch (columns[c]) {
+                        case "_data": row[c] = f.getPath(); break;
+                        case "bucket_display_name": row[c] = "Camera"; break;
+                        case "mime_type": row[c] = video ? "video/mp4" : "image/png"; break;
+                        case "date_added": row[c] = 1000L - i; break;
+                        case "_size": row[c] = f.length(); break;
+                        case "duration": row[c] = 8000L; break;
+                        default: row[c] = 0f;
+                    }
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    private File shop1, shop2, shop3, video;
+    private RegistEdtActivity screen;
+
+    @Before
+    public void mediaOnTheDevice() throws IOException {
+        File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM");
+        dir.mkdirs();
+        shop1 = write(dir, "shop1.png", "front of the shop");
+        shop2 = write(dir, "shop2.png", "the showroom");
+        shop3 = write(dir, "shop3.png", "the warehouse");
+        video = write(dir, "tour.mp4", "a walk through the shop");
+        MediaStore.files.clear();
+        MediaStore.files.add(shop1);
+        MediaStore.files.add(shop2);
+        MediaStore.files.add(shop3);
+        MediaStore.files.add(video);
+        Robolectric.setupContentProvider(MediaStore.class, "media");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+    }
+
+    @Test
+    public void theProfileWithPicturesAndAVideoReachesTheServer() throws IOException {
+        String phone = loginAs("13500000051", false);
+        screen = Robolectric.buildActivity(RegistEdtActivity.class).setup().get();
+        assertEquals("完善用户资料", text(R.id.tv_title));
+
+        // the required fields, in order
+        submitExpecting("请输入姓名");
+        type(R.id.ecv_reg_name, "王老板");
+        submitExpecting("请输入联系电话");
+        type(R.id.ecv_reg_phone, "13500000052");
+        submitExpecting("请选择所在地区");
+        pickArea("广东省", "深圳市", "南山区");
+        assertEquals("广东省深圳市南山区", text(R.id.tv_reg_address));
+        submitExpecting("请输入详细地址");
+        type(R.id.ecv_reg_area, "科技园路1号");
+        submitExpecting("请输入经营规模");
+        type(R.id.ecv_reg_guimo, "200平米门店");
+        submitExpecting("请选择图片");
+
+        // two pictures from the gallery, one removed, one more through the add tile
+        tap(R.id.tv_reg_pic);
+        assertEquals(10, chooseInAlbum(shop1, shop2).getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
+        RecyclerView grid = screen.findViewById(R.id.recy_reg_pic);
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_reg_pic).getVisibility());
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, tile(grid, 2).findViewById(R.id.iv_delete).getVisibility());
+        tile(grid, 0).findViewById(R.id.iv_delete).performClick();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        tile(grid, 1).performClick();
+        assertEquals(8, chooseInAlbum(shop3).getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
+        assertEquals(3, grid.getAdapter().getItemCount());
+        submitExpecting("请选择视频");
+
+        // the video: chosen, played, removed, chosen again
+        tap(R.id.tv_reg_video);
+        chooseInAlbum(video);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_reg_video).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_reg_video).getVisibility());
+        tap(R.id.iv_reg_video);
+        Intent play = shadowOf(screen).getNextStartedActivity();
+        assertEquals(GPVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(video.getPath(), play.getStringExtra("url"));
+        Activity player = Robolectric.buildActivity(GPVideoPlayerActivity.class, play).setup().get();
+        VideoView view = findVideoView(player.getWindow().getDecorView());
+        assertEquals(video.getPath(), shadowOf(view).getVideoPath());
+        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
+        tap(R.id.iv_reg_video_delete);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_reg_video).getVisibility());
+        submitExpecting("请选择视频");
+        tap(R.id.tv_reg_video);
+        chooseInAlbum(video);
+
+        ShadowToast.reset();
+        tap(R.id.tv_reg_confirm);
+        waitForToast("资料提交成功");
+        assertTrue(screen.isFinishing());
+
+        Map<String, String> profile = server.profile(phone);
+        assertEquals("1", profile.get("isPerfect"));
+        assertEquals("王老板", profile.get("realName"));
+        assertEquals("13500000052", profile.get("contactPhone"));
+        assertEquals("广东省", profile.get("province"));
+        assertEquals("深圳市", profile.get("city"));
+        assertEquals("南山区", profile.get("district"));
+        assertEquals("科技园路1号", profile.get("address"));
+        assertEquals("200平米门店", profile.get("remark"));
+        List<String> files = server.profileFiles(phone);
+        assertEquals(3, files.size());
+        assertArrayEquals(Files.readAllBytes(shop2.toPath()), fetch(files.get(0)));
+        assertArrayEquals(Files.readAllBytes(shop3.toPath()), fetch(files.get(1)));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(files.get(2)));
+    }
+
+    @Test
+    public void anIncompleteProfileAtCheckoutOpensTheProfileScreen() {
+        String phone = loginAs("13500000061", false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ProductBuyBean buy = new ProductBuyBean();
+        buy.setProductId("1");
+        buy.setGood_spec_id("");
+        buy.setCount("1");
+        Intent intent = new Intent(main, OrderSubmitActivity.class)
+                .putExtra("mark", "purchase").putExtra("idList", GsonUtil.gsonString(buy));
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        waitFor(submit::isFinishing);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RegistEdtActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("0", server.profile(phone).get("isPerfect"));
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /**
+     * Opens the album screen the app just started, ticks the files in its grid, taps its finish
+     * button and waits for its answer to reach the app; returns the intent that opened it.
+     */
+    private Intent chooseInAlbum(File... chosen) {
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), intent.getComponent().getClassName());
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
+        RecyclerView grid = album.findViewById(com.yanzhenjie.album.R.id.recycler_view);
+        List<File> shown = new ArrayList<>();
+        for (File f : MediaStore.files) {
+            if (f.getName().endsWith(".mp4") == chosen[0].getName().endsWith(".mp4")) {
+                shown.add(f);
+            }
+        }
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == shown.size() + 1);
+        for (File f : chosen) {
+            // position 0 is the camera button
+            tile(grid, shown.indexOf(f) + 1).findViewById(com.yanzhenjie.album.R.id.check_box).performClick();
+        }
+        album.findViewById(com.yanzhenjie.album.R.id.album_menu_finish).performClick();
+        waitFor(album::isFinishing);
+        return intent;
+    }
+
+    private static View tile(RecyclerView grid, int position) {
+        waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private void pickArea(String... names) {
+        Dialog[] picker = new Dialog[1];
+        waitFor(() -> {
+            tap(R.id.tv_reg_address);
+            picker[0] = ShadowDialog.getLatestDialog();
+            return picker[0] != null && picker[0].isShowing();
+        });
+        View root = picker[0].getWindow().getDecorView();
+        for (String name : names) {
+            ArrayList<View> found = new ArrayList<>();
+            root.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+            found.get(found.size() - 1).performClick();
+        }
+        root.findViewWithTag("picker_submit").performClick();
+    }
+
+    private void submitExpecting(String toast) {
+        ShadowToast.reset();
+        tap(R.id.tv_reg_confirm);
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A tap, then the main looper run (ButterKnife ignores a second click until it has run). */
+    private void tap(int id) {
+        screen.findViewById(id).performClick();
+        waitFor(() -> true);
+    }
+
+    private String text(int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private void type(int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    private static VideoView findVideoView(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                VideoView found = findVideoView(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static File write(File dir, String name, String content) throws IOException {
+        File f = new File(dir, name);
+        Files.write(f.toPath(), (name + ": " + content).getBytes(StandardCharsets.UTF_8));
+        return f;
+    }
+
+    private static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+}
