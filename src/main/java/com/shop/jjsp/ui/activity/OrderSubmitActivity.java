@@ -175,8 +175,9 @@ public class OrderSubmitActivity extends BaseActivity<OrderPresenter> implements
         if (requestCode == 1000 && resultCode == 1000) {
             AddressListBean.ListBean addressBean = (AddressListBean.ListBean) data.getSerializableExtra("addressBean");
             addressId = addressBean.getId();
-            // Only the address line is updated. The name and phone keep their earlier values, and
-            // the "收货地址：" prefix used in onPreClearOrderSuccess is not added.
+            tvName.setText(addressBean.getName());
+            tvPhone.setText(addressBean.getPhone());
+            // The "收货地址：" prefix used in onPreClearOrderSuccess is not added.
             tvAddress.setText(addressBean.getProvinceName() + addressBean.getCityName() + addressBean.getCountryName() + addressBean.getAddress());
         }
     }

@@ -228,6 +228,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
 
         // With an empty list the count 0 equals the size 0, so the select-all icon shows as
         // selected.
+        isSeleteAll = seleteCount == mList.size();
         if (seleteCount == mList.size()) {
             shopcarCbIv.setImageResource(R.mipmap.xuanzhong);
         } else {
@@ -292,8 +293,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
 
                 break;
             case R.id.shopcar_cb_ll://按钮全选
-                // isSeleteAll is only changed here; ticking items one by one does not update it,
-                // so the next tap may clear all even when the icon shows unselected.
+                // isSeleteAll follows the ticks (uIRefresh), so a tap clears all when all are ticked.
                 if (isSeleteAll) {//已经全选了
                     isSeleteAll = false;
                     for (int i = 0; i < mList.size(); i++) {

@@ -1,0 +1,142 @@
+package com.shop.jjsp;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonParser;
+import com.shop.jjsp.ui.fragment.OrderFragment;
+import com.shop.jjsp.utils.PreUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the cart, address and checkout tests share. */
+abstract class OrderSteps extends ShopTestBase {
+
+    /** Posts a form to the server as the logged-in user; answers the JSON. */
+    static String post(String api, String... kv) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + api).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("token", PreUtils.getString("userToken", ""));
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes("UTF-8"));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    static void addCart(String productId, String spec, int count) throws Exception {
+        post("Cart/AddCart", "productId", productId, "good_spec_id", spec, "count", "" + count);
+    }
+
+    static void addAddress(String name) throws Exception {
+        post("User/AddAddress", "username", name, "userphone", "13800000000", "province", "110000",
+                "city", "110100", "country", "110101", "address", "一号路", "isdefault", "1");
+    }
+
+    /** The logged-in user's cart ids, newest first. */
+    static List<String> cartIds() throws Exception {
+        List<String> ids = new ArrayList<>();
+        new JsonParser().parse(post("Cart/GetCartList")).getAsJsonObject().getAsJsonObject("data")
+                .getAsJsonArray("list").forEach(e -> ids.add(e.getAsJsonObject().get("cartId").getAsString()));
+        return ids;
+    }
+
+    /** MainActivity switched to its cart tab. */
+    static MainActivity openMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mVpContent.setCurrentItem(3);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    static View cart(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OrderFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no cart");
+    }
+
+    /** Clicks and idles, so ButterKnife's debounce lets the next click through. */
+    static void tap(View root, int id) {
+        root.findViewById(id).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    static void tap(android.app.Activity a, int id) {
+        tap(a.getWindow().getDecorView(), id);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static View page(android.app.Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    static int rows(View root, int list) {
+        return ((RecyclerView) root.findViewById(list)).getAdapter().getItemCount();
+    }
+
+    static View row(View root, int list, int i) {
+        RecyclerView r = root.findViewById(list);
+        r.measure(0, 0);
+        r.layout(0, 0, 1000, 5000);
+        return r.getLayoutManager().findViewByPosition(i);
+    }
+
+    /** Drags the SmartRefreshLayout from y to y2: down refreshes, up loads more. */
+    static void drag(View layout, float y, float y2) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? y : y2, 0));
+        }
+    }
+
+    /** The activity that from started last, checked for its class. */
+    static Intent started(android.app.Activity from, Class<?> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Clicks the first TextView under v that shows the label. */
+    static boolean clickText(View v, String label) {
+        if (v instanceof TextView && label.equals(((TextView) v).getText().toString())) {
+            return v.performClick();
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (clickText(((ViewGroup) v).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
