@@ -1,25 +1,20 @@
 package com.shop.jjsp;
 
-import android.content.Intent;
-
 import com.google.gson.Gson;
 import com.shop.jjsp.api.ResultResponse;
 import com.shop.jjsp.api.SubscriberCallBack;
-import com.shop.jjsp.base.Constants;
-import com.shop.jjsp.ui.activity.OrderSubmitActivity;
-import com.shop.jjsp.ui.activity.RegistEdtActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
+/**
+ * Codes 0 and 1 reach onSuccess, every other code onFailure. The 1002 redirect is tested through
+ * checkout in CheckoutTest.
+ */
 public class CallbackTest extends ShopTestBase {
 
     private final List<String> calls = new ArrayList<>();
@@ -45,18 +40,5 @@ public class CallbackTest extends ShopTestBase {
         answer(2);
         answer(1002);
         assertEquals(List.of("success d", "success d", "failure m2", "failure m1002"), calls);
-    }
-
-    @Test
-    public void code1002ClosesOrderSubmitAndOpensProfile() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class,
-                new Intent().putExtra("mark", "cart").putExtra("idList", "[1]")).setup().get();
-        assertEquals(submit, Constants.orderSubmitActivity);
-        answer(1002);
-        assertTrue(submit.isFinishing());
-        assertNull(Constants.orderSubmitActivity);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RegistEdtActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -14,10 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.liuzq.imagepreview.GPVideoPlayerActivity;
-import com.shop.jjsp.bean.ProductBuyBean;
-import com.shop.jjsp.ui.activity.OrderSubmitActivity;
 import com.shop.jjsp.ui.activity.RegistEdtActivity;
-import com.shop.jjsp.utils.GsonUtil;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Before;
@@ -183,23 +180,6 @@ public class ProfileTest extends ShopTestBase {
         assertArrayEquals(Files.readAllBytes(shop2.toPath()), fetch(files.get(0)));
         assertArrayEquals(Files.readAllBytes(shop3.toPath()), fetch(files.get(1)));
         assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(files.get(2)));
-    }
-
-    @Test
-    public void anIncompleteProfileAtCheckoutOpensTheProfileScreen() {
-        String phone = loginAs("13500000061", false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ProductBuyBean buy = new ProductBuyBean();
-        buy.setProductId("1");
-        buy.setGood_spec_id("");
-        buy.setCount("1");
-        Intent intent = new Intent(main, OrderSubmitActivity.class)
-                .putExtra("mark", "purchase").putExtra("idList", GsonUtil.gsonString(buy));
-        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
-        waitFor(submit::isFinishing);
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(RegistEdtActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("0", server.profile(phone).get("isPerfect"));
     }
 
     // ---------------------------------------------------------------- helpers
