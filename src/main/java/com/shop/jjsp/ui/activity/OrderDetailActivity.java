@@ -356,6 +356,7 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
 
     @Override
     public void onOrderDetailSuccess(OrderDetailBean orderDetailBean) {
+        getMStateView().showContent();
         // payorderId and orderStatusMark are taken from each fresh response. The click handler
         // relies on them, so both must be set before any button can act on a reloaded order.
         payorderId = orderDetailBean.getOrderModel().getPayorderId();

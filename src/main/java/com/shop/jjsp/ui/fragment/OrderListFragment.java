@@ -160,7 +160,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                initData();
+                initOrder();
                 smartRefreshLayout.finishLoadmore();
             }
         });
