@@ -55,6 +55,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements IndexC
         mFragmentList.add(new MineFragment());
         List<String> titles = Arrays.asList("首页", "分类", "资源", "进货单", "我的");
         mVpContent.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), mFragmentList, titles));
+        // Every tab keeps its view: OrderFragment and MineFragment register with EventBus per view.
+        mVpContent.setOffscreenPageLimit(mFragmentList.size() - 1);
         mBottomBarLayout.setViewPager(mVpContent);
     }
 

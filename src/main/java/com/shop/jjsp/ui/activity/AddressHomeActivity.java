@@ -231,8 +231,9 @@ public class AddressHomeActivity extends BaseActivity<AddressPresenter> implemen
 
     @Override
     public void onAreaListSuccess(AreaListBean areaListBeans) {
-        // Results are appended, not replaced, so a repeated load adds duplicate areas. A null list
-        // from the server would throw here.
+        // Results replace the list, so the repeated load at the scroll end adds no duplicates. A
+        // null list from the server would throw here.
+        selectAreaBeanList.clear();
         selectAreaBeanList.addAll(areaListBeans.getList());
 
         PinyinComparator pinyinComparator=new PinyinComparator();

@@ -1,0 +1,218 @@
+package com.shop.jjsp;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.zxing.activity.CaptureActivity;
+import com.shop.jjsp.api.RetrofitClient;
+import com.shop.jjsp.api.vo.ParamsMap;
+import com.shop.jjsp.base.Constants;
+import com.shop.jjsp.ui.activity.AddressHomeActivity;
+import com.shop.jjsp.ui.activity.ProductListActivity;
+import com.shop.jjsp.ui.activity.SearchActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.shop.jjsp.ProductTest.names;
+import static com.shop.jjsp.ProductTest.started;
+import static com.shop.jjsp.ProductTest.tap;
+import static com.shop.jjsp.ProductTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home and Category tabs, the city chooser and the bottom bar (issue 6). */
+public class HomeTest extends ShopTestBase {
+
+    /** The city chooser sets a process-wide city; later tests start from the default again. */
+    @After
+    public void defaultCity() {
+        Constants.MY_ADDRESS = "郑州市";
+    }
+
+    static MainActivity main() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    static void drag(View view, int fromY, int toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    /** Where an intent the app started leads: the screen and its id extra, or the URL it views. */
+    static String target(Intent next) {
+        if (next.getComponent() == null) {
+            return next.getAction() + " " + next.getDataString().replace(server.url(), "");
+        }
+        String extra = next.getStringExtra(next.hasExtra("url") ? "url" : "productId");
+        return next.getComponent().getShortClassName().replaceAll(".*\\.", "") + " " + extra;
+    }
+
+    /** Taps every page of a banner in order and lists where each tap leads. */
+    static List<String> bannerTargets(View banner) {
+        ViewPager pager = (ViewPager) ((ViewGroup) banner).getChildAt(0);
+        pager.setOffscreenPageLimit(pager.getAdapter().getCount());
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).performClick();
+            out.add(target(shadowOf((Activity) banner.getContext()).getNextStartedActivity()));
+        }
+        return out;
+    }
+
+    static List<String> checkedRows(RecyclerView left) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < left.getChildCount(); i++) {
+            if (left.getChildAt(i).findViewById(R.id.v_check).getVisibility() == View.VISIBLE) {
+                out.add(texts(left.getChildAt(i)).get(0));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void homeShowsNewProductsAndHotProductsPagesAndOpensThem() {
+        MainActivity main = main();
+        View screen = main.getWindow().getDecorView();
+        RecyclerView grid = main.findViewById(R.id.home_product);
+        waitFor(() -> grid.getAdapter().getItemCount() == 10 && text(screen, R.id.huodong_title_3).length() > 0);
+        assertEquals(Arrays.asList("意式真皮沙发", "新品", "￥4999.00", "北欧实木双人床", "包邮", "￥1899.00",
+                "大理石餐桌", "新品", "￥2680.00"), texts((View) main.findViewById(R.id.ll_huodong_2).getParent()));
+        assertEquals(Arrays.asList("北欧布艺三人沙发", "￥1299.00", "320人付款"), texts(grid.getChildAt(0)));
+
+        View refresh = main.findViewById(R.id.smartRefreshLayout);
+        main.findViewById(R.id.home_scrollview).scrollTo(0, 100_000);
+        drag(refresh, 300, 100);
+        waitFor(() -> grid.getAdapter().getItemCount() == 12);
+        assertEquals("几何图案地毯", texts(grid.getChildAt(11)).get(0));
+        main.findViewById(R.id.home_scrollview).scrollTo(0, 0);
+        drag(refresh, 100, 300);
+        waitFor(() -> grid.getAdapter().getItemCount() == 10);
+
+        grid.getChildAt(1).performClick();
+        assertEquals("ProductDetailActivity 2", target(shadowOf(main).getNextStartedActivity()));
+        tap(main.findViewById(R.id.ll_huodong_3));
+        assertEquals("ProductDetailActivity 15", target(shadowOf(main).getNextStartedActivity()));
+        tap(main.findViewById(R.id.home_search));
+        started(main, SearchActivity.class);
+        tap(main.findViewById(R.id.home_saoma));
+        started(main, CaptureActivity.class);
+    }
+
+    @Test
+    public void bannerTapRoutesByType() {
+        MainActivity main = main();
+        View banner = main.findViewById(R.id.home_scrollview).findViewById(R.id.banner);
+        waitFor(() -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
+        assertEquals(Arrays.asList("ProductDetailActivity 1", "ResContentDetailActivity 1",
+                "ResContentDetailActivity 13", "android.intent.action.VIEW /page/about.html"), bannerTargets(banner));
+    }
+
+    @Test
+    public void categoryLoadsRowZeroThenTheTappedRowAndOpensItsCells() {
+        MainActivity main = main();
+        main.mVpContent.setCurrentItem(1);
+        RecyclerView left = main.findViewById(R.id.type_recy), right = main.findViewById(R.id.type_child_recy);
+        View banner = ((View) right.getParent()).findViewById(R.id.banner);
+        waitFor(() -> left.getChildCount() == 4 && right.getChildCount() == 2);
+        assertEquals(Arrays.asList("客厅家具"), checkedRows(left));
+        assertEquals(Arrays.asList("沙发", "布艺沙发", "皮艺沙发", "茶几柜类", "茶几", "电视柜"), texts(right));
+        assertEquals(Arrays.asList("ProductDetailActivity 1", "ResContentDetailActivity 1"), bannerTargets(banner));
+
+        left.getChildAt(2).performClick();
+        waitFor(() -> texts(right).equals(Arrays.asList("餐桌椅", "餐桌", "餐椅")));
+        assertEquals(Arrays.asList("餐厅家具"), checkedRows(left));
+        assertEquals(View.GONE, banner.getVisibility());
+        left.getChildAt(3).performClick();
+        waitFor(() -> right.getChildCount() == 2);
+        assertEquals(Arrays.asList("灯饰家纺"), checkedRows(left));
+        assertEquals(Arrays.asList("android.intent.action.VIEW /page/about.html"), bannerTargets(banner));
+
+        ((ViewGroup) right.getChildAt(1).findViewById(R.id.recy)).getChildAt(1).performClick();
+        assertEquals("404", started(main, ProductListActivity.class).getStringExtra("categoryId"));
+        tap(main.findViewById(R.id.iv_saoma));
+        started(main, CaptureActivity.class);
+    }
+
+    @Test
+    public void bottomBarSwitchesTabsAndShowsTheCartCount() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        ViewGroup bar = main.mBottomBarLayout;
+        for (int i : new int[]{4, 1, 3, 0}) {
+            tap(bar.getChildAt(i));
+            assertEquals(i, main.mVpContent.getCurrentItem());
+        }
+        main.mVpContent.setCurrentItem(2);
+        assertTrue(bar.getChildAt(2).isSelected() && !bar.getChildAt(0).isSelected());
+        assertEquals(Arrays.asList("进货单"), texts(bar.getChildAt(3)));
+
+        loginAs("13700000061", true);
+        for (String product : new String[]{"5", "7"}) {
+            ParamsMap add = new ParamsMap();
+            add.add("productId", product);
+            add.add("count", "1");
+            add.add("isSign", "");
+            add.add("good_spec_id", "");
+            RetrofitClient.getApiService().getProductAddCar(add).toBlocking().first(); // as the product page adds
+        }
+        controller.pause().resume();
+        waitFor(() -> texts(bar.getChildAt(3)).equals(Arrays.asList("2", "进货单")));
+    }
+
+    @Test
+    @Config(qualifiers = "h346dp")
+    public void cityChooserSortsByPinyinJumpsByLetterAndSetsTheHomeCity() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        tap(main.findViewById(R.id.home_address));
+        AddressHomeActivity city = Robolectric.buildActivity(AddressHomeActivity.class,
+                started(main, AddressHomeActivity.class)).setup().get();
+        View screen = city.getWindow().getDecorView();
+        assertEquals(Constants.MY_ADDRESS, text(screen, R.id.now_address));
+        RecyclerView rows = city.findViewById(R.id.id_rv);
+        waitFor(() -> rows.getChildCount() > 0);
+        assertEquals(Arrays.asList("北京市", "广东省", "江苏省"), names(rows)); // sorted by pinyin
+        assertEquals("B", text(screen, R.id.id_tv_sticky_header_view));
+
+        View bar = city.findViewById(R.id.id_mpbv), box = city.findViewById(R.id.text_showbox);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 1, 0));
+        assertEquals("Z", text(screen, R.id.text_showbox));
+        assertEquals(View.VISIBLE, box.getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long end = System.currentTimeMillis() + 1000; // the load the scroll end repeats
+        waitFor(() -> System.currentTimeMillis() > end);
+        LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
+        assertEquals(4, layout.findLastCompletelyVisibleItemPosition());
+        assertEquals("J", text(screen, R.id.id_tv_sticky_header_view)); // 江苏省 is under the header
+        assertEquals(Arrays.asList("江苏省", "上海市", "浙江省"), names(rows));
+        assertEquals(5, rows.getAdapter().getItemCount());
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, bar.getHeight() - 1, 0));
+        assertEquals(View.GONE, box.getVisibility());
+
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(city.isFinishing());
+        controller.pause().resume();
+        assertEquals("上海市", text(main.getWindow().getDecorView(), R.id.home_address));
+    }
+}
