@@ -91,9 +91,9 @@ public class MineFragment extends BaseFragment<PersonInfoPresenter> implements P
         } else {
             llUnlogin.setVisibility(View.VISIBLE);
             llLogin.setVisibility(View.GONE);
-            // Only the to-pay badge is hidden when logged out; the other badges keep their last
-            // state.
             tvFukuanCount.setVisibility(View.GONE);
+            tvFahuoCount.setVisibility(View.GONE);
+            tvTuikuanCount.setVisibility(View.GONE);
         }
     }
 
