@@ -1,3 +1,4 @@
+// Stand-in for the shop's backend (ApiConstant.BASE_SERVER_URL): its state and rules. See the class comment.
 package com.shop.server;
 
 import com.google.gson.Gson;
