@@ -9,6 +9,7 @@ import com.chaychan.library.BottomBarLayout;
 import com.shop.jjsp.api.vo.ParamsMap;
 import com.shop.jjsp.base.BaseActivity;
 import com.shop.jjsp.base.Constants;
+import com.shop.jjsp.bean.AppBaseBean;
 import com.shop.jjsp.bean.ShopCarCountBean;
 import com.shop.jjsp.mvp.contract.IndexContract;
 import com.shop.jjsp.mvp.presenter.IndexPresenter;
@@ -66,6 +67,8 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements IndexC
 
     @Override
     protected void initData() {
+        // The service pages read the shop's phone and WeChat id from PreUtils.
+        getMPresenter().getAppBase(new ParamsMap());
     }
 
     @Override
@@ -82,6 +85,12 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements IndexC
     @Override
     public void onShopCarCountSuccess(ShopCarCountBean shopCarCountBean) {
         mBottomBarLayout.setUnread(3, Integer.parseInt(shopCarCountBean.getCount()));
+    }
+
+    @Override
+    public void onAppBaseSuccess(AppBaseBean appBaseBean) {
+        PreUtils.putString("appTel", appBaseBean.getTel());
+        PreUtils.putString("appWx", appBaseBean.getWechat());
     }
 
     @Override

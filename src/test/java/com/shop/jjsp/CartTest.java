@@ -127,7 +127,7 @@ public class CartTest extends OrderSteps {
         cartOf(main, "进货单(0)");
         assertEquals(View.VISIBLE, cart.findViewById(R.id.ll_order_empy).getVisibility());
         assertFalse(texts(main.mBottomBarLayout).contains("2"));
-        tap(cart, R.id.tv_empty_btn);
+        touch(cart.findViewById(R.id.tv_empty_btn));
         assertEquals(0, main.mVpContent.getCurrentItem());
     }
 }

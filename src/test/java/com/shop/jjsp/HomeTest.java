@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.shop.jjsp.api.RetrofitClient;
@@ -30,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.shop.jjsp.ProductTest.names;
 import static com.shop.jjsp.ProductTest.started;
 import static com.shop.jjsp.ProductTest.tap;
 import static com.shop.jjsp.ProductTest.text;
@@ -75,6 +75,23 @@ public class HomeTest extends ShopTestBase {
         for (int i = 0; i < pager.getChildCount(); i++) {
             pager.getChildAt(i).performClick();
             out.add(target(shadowOf((Activity) banner.getContext()).getNextStartedActivity()));
+        }
+        return out;
+    }
+
+    /** Opens the city chooser from the Home tab's city name and waits for its rows. */
+    static AddressHomeActivity chooser(MainActivity main) {
+        tap(main.findViewById(R.id.home_address));
+        AddressHomeActivity city = Robolectric.buildActivity(AddressHomeActivity.class,
+                started(main, AddressHomeActivity.class)).setup().get();
+        waitFor(() -> ((RecyclerView) city.findViewById(R.id.id_rv)).getChildCount() > 0);
+        return city;
+    }
+
+    static List<String> cities(RecyclerView rows) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            out.add(((TextView) rows.getChildAt(i).findViewById(R.id.tv_name)).getText().toString());
         }
         return out;
     }
@@ -180,20 +197,29 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    @Config(qualifiers = "h346dp")
+    @Config(qualifiers = "h416dp")
     public void cityChooserSortsByPinyinJumpsByLetterAndSetsTheHomeCity() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        tap(main.findViewById(R.id.home_address));
-        AddressHomeActivity city = Robolectric.buildActivity(AddressHomeActivity.class,
-                started(main, AddressHomeActivity.class)).setup().get();
-        View screen = city.getWindow().getDecorView();
-        assertEquals(Constants.MY_ADDRESS, text(screen, R.id.now_address));
-        RecyclerView rows = city.findViewById(R.id.id_rv);
-        waitFor(() -> rows.getChildCount() > 0);
-        assertEquals(Arrays.asList("北京市", "广东省", "江苏省"), names(rows)); // sorted by pinyin
-        assertEquals("B", text(screen, R.id.id_tv_sticky_header_view));
+        AddressHomeActivity first = chooser(main);
+        View header = first.findViewById(R.id.id_tv_sticky_header_view);
+        assertEquals(Constants.MY_ADDRESS, text(header.getRootView(), R.id.now_address));
+        assertEquals(Arrays.asList("北京市", "广东省", "江苏省"), cities(first.findViewById(R.id.id_rv))); // sorted by pinyin
+        assertEquals("B", ((TextView) header).getText().toString());
+        // the sticky header lies over the first row's own letter, not over its name
+        View beijing = ((RecyclerView) first.findViewById(R.id.id_rv)).getChildAt(0).findViewById(R.id.tv_name);
+        int[] name = new int[2], top = new int[2];
+        beijing.getLocationOnScreen(name);
+        header.getLocationOnScreen(top);
+        assertTrue(name[1] >= top[1] + header.getHeight());
+        touch(beijing);
+        assertTrue(first.isFinishing());
+        controller.pause().resume();
+        assertEquals("北京市", text(main.getWindow().getDecorView(), R.id.home_address));
 
+        AddressHomeActivity city = chooser(main);
+        View screen = city.getWindow().getDecorView();
+        RecyclerView rows = city.findViewById(R.id.id_rv);
         View bar = city.findViewById(R.id.id_mpbv), box = city.findViewById(R.id.text_showbox);
         long t = SystemClock.uptimeMillis();
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() - 1, 0));
@@ -205,7 +231,7 @@ public class HomeTest extends ShopTestBase {
         LinearLayoutManager layout = (LinearLayoutManager) rows.getLayoutManager();
         assertEquals(4, layout.findLastCompletelyVisibleItemPosition());
         assertEquals("J", text(screen, R.id.id_tv_sticky_header_view)); // 江苏省 is under the header
-        assertEquals(Arrays.asList("江苏省", "上海市", "浙江省"), names(rows));
+        assertEquals(Arrays.asList("江苏省", "上海市", "浙江省"), cities(rows));
         assertEquals(5, rows.getAdapter().getItemCount());
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, 5, bar.getHeight() - 1, 0));
         assertEquals(View.GONE, box.getVisibility());

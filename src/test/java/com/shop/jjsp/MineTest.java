@@ -177,15 +177,10 @@ public class MineTest extends ShopTestBase {
     }
 
     @Test
-    public void theVersionCheckToastsOffersAndDownloadsTheUpdateAndStoresTheServiceContacts() throws Exception {
-        loginAs("13600009051", true);
-        SettingActivity settings = openSettings();
+    public void theServicePagesShowTheShopsPhoneAndWeChatIdFromTheFirstStart() {
+        openMine();
+        waitFor(() -> PreUtils.getString("appWx", "").length() > 0);
 
-        server.setAppVersion("1.0.0", "0");
-        tap(settings.findViewById(R.id.ll_version));
-        waitForToast("已是最新版本");
-
-        // the contacts it stored, on the service pages the tab opens
         KefuPhoneActivity phone = Robolectric.buildActivity(KefuPhoneActivity.class,
                 opened(main, R.id.ll_phone, KefuPhoneActivity.class)).setup().get();
         assertEquals("400-800-6688", text(phone, R.id.tv_phone));
@@ -199,6 +194,16 @@ public class MineTest extends ShopTestBase {
         assertEquals("jjsp_kefu", wx.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText());
         tap(wx.findViewById(R.id.iv_back));
         assertTrue(wx.isFinishing());
+    }
+
+    @Test
+    public void theVersionCheckToastsOffersAndDownloadsTheUpdate() throws Exception {
+        loginAs("13600009051", true);
+        SettingActivity settings = openSettings();
+
+        server.setAppVersion("1.0.0", "0");
+        tap(settings.findViewById(R.id.ll_version));
+        waitForToast("已是最新版本");
 
         // newer, not forced: 取消 only closes the dialog (a forced one's System.exit would end the JVM)
         server.setAppVersion("1.0.1", "0");

@@ -20,7 +20,8 @@ import android.widget.TextView;
  * it (so in a FrameLayout-like group it covers the other children); it starts hidden. Pages are
  * inflated from the layouts set with set*Resource on first show (the OnInflateListener is told,
  * with viewType EMPTY=0, RETRY=1, LOADING=2); without a layout a simple page is built. A click on
- * the retry page calls the OnRetryClickListener. showContent hides the StateView.
+ * the retry page calls the OnRetryClickListener; the StateView takes no touches of its own.
+ * showContent hides the StateView.
  */
 public class StateView extends FrameLayout {
     private static final int EMPTY = 0;
@@ -35,7 +36,6 @@ public class StateView extends FrameLayout {
     private StateView(Context context) {
         super(context);
         setVisibility(GONE);
-        setClickable(true);
     }
 
     public static StateView inject(Activity activity) {

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * Rows of the city chooser. Each row carries its pinyin letter as content description and a tag
- * for the sticky header: 1 the first row, 2 the first row of a letter, 3 any other row.
+ * for the sticky header: 1 the first row, 2 the first row of a letter, 3 any other row. Rows
+ * tagged 1 and 2 show their letter in a header of their own.
  */
 public class AreaSelectRecyclerViewAdapter extends RecyclerView.Adapter<AreaSelectRecyclerViewAdapter.AreaViewHolder> {
 
@@ -43,6 +44,8 @@ public class AreaSelectRecyclerViewAdapter extends RecyclerView.Adapter<AreaSele
         } else {
             holder.itemView.setTag(3);
         }
+        holder.tvLetter.setText(letter);
+        holder.tvLetter.setVisibility((int) holder.itemView.getTag() == 3 ? View.GONE : View.VISIBLE);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,10 +70,12 @@ public class AreaSelectRecyclerViewAdapter extends RecyclerView.Adapter<AreaSele
     }
 
     static class AreaViewHolder extends RecyclerView.ViewHolder {
+        TextView tvLetter;
         TextView tvName;
 
         AreaViewHolder(View itemView) {
             super(itemView);
+            tvLetter = itemView.findViewById(R.id.tv_letter);
             tvName = itemView.findViewById(R.id.tv_name);
         }
     }
