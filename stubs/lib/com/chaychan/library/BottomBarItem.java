@@ -64,13 +64,13 @@ public class BottomBarItem extends LinearLayout {
     }
 
     /**
-     * Shows the count on the badge ("99+" above 99); 0 or less hides it.
+     * Shows the count on the badge; 0 or less hides it.
      */
     void setUnreadNum(int count) {
         if (count <= 0) {
             mBadge.setVisibility(GONE);
         } else {
-            mBadge.setText(count > 99 ? "99+" : String.valueOf(count));
+            mBadge.setText(String.valueOf(count));
             mBadge.setVisibility(VISIBLE);
         }
     }

@@ -51,10 +51,7 @@ public class BottomBarLayout extends LinearLayout {
     }
 
     public void setUnread(int position, int count) {
-        List<BottomBarItem> items = getItems();
-        if (position >= 0 && position < items.size()) {
-            items.get(position).setUnreadNum(count);
-        }
+        getItems().get(position).setUnreadNum(count);
     }
 
     private void bindItems() {

@@ -9,7 +9,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,9 +24,8 @@ import java.util.List;
 
 /**
  * Pages through the images (loaded by ZoomMediaLoader's loader) starting at the given index, with
- * an "n/total" label when the indicator type is Number. A tap on an image with a video url plays
- * it in GPVideoPlayerActivity; a tap on another image closes the preview. With drag on, a vertical
- * drag past the sensitivity share of the screen height closes it too.
+ * an "n/total" label when the indicator type is Number. A tap on an image closes the preview.
+ * With drag on, a vertical drag past the sensitivity share of the screen height closes it too.
  */
 public class GPreviewActivity extends Activity {
     private boolean mDrag;
@@ -75,7 +73,7 @@ public class GPreviewActivity extends Activity {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                final IThumbViewInfo info = images.get(position);
+                IThumbViewInfo info = images.get(position);
                 ImageView imageView = new ImageView(container.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 IZoomMediaLoader loader = ZoomMediaLoader.getInstance().getLoader();
@@ -85,14 +83,7 @@ public class GPreviewActivity extends Activity {
                 imageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (!TextUtils.isEmpty(info.getVideoUrl())) {
-                            Intent video = new Intent(GPreviewActivity.this,
-                                    GPVideoPlayerActivity.class);
-                            video.putExtra("url", info.getVideoUrl());
-                            startActivity(video);
-                        } else {
-                            finish();
-                        }
+                        finish();
                     }
                 });
                 container.addView(imageView, new ViewGroup.LayoutParams(

@@ -2,17 +2,11 @@
 // the app's ImgViewInfo bean describes it. Written from how the app uses it.
 package com.liuzq.imagepreview;
 
-import android.graphics.Rect;
 import android.os.Parcelable;
 
 /**
- * An image to preview: its url, the on-screen bounds of its thumbnail, and an optional video url
- * (a tap on the preview then plays the video).
+ * An image to preview: its url.
  */
 public interface IThumbViewInfo extends Parcelable {
     String getUrl();
-
-    Rect getBounds();
-
-    String getVideoUrl();
 }

@@ -3,16 +3,13 @@
 package com.youth.banner;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -22,12 +19,11 @@ import java.util.List;
 
 /**
  * Pages through images: start() builds one page per image given to setImages, each an ImageView
- * from the ImageLoader filled by its displayImage; a "n/total" label shows the current page. A tap
- * on page i calls OnBannerListener.OnBannerClick(i).
+ * from the ImageLoader filled by its displayImage. A tap on page i calls
+ * OnBannerListener.OnBannerClick(i).
  */
 public class Banner extends FrameLayout {
     private final ViewPager mViewPager;
-    private final TextView mIndicator;
     private final List<Object> mImages = new ArrayList<>();
     private ImageLoader mImageLoader;
     private OnBannerListener mListener;
@@ -36,22 +32,6 @@ public class Banner extends FrameLayout {
         super(context, attrs);
         mViewPager = new ViewPager(context);
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicator = new TextView(context);
-        mIndicator.setTextColor(Color.WHITE);
-        mIndicator.setBackgroundColor(Color.parseColor("#66000000"));
-        int padding = (int) (6 * getResources().getDisplayMetrics().density);
-        mIndicator.setPadding(padding, padding / 3, padding, padding / 3);
-        LayoutParams indicatorParams = new LayoutParams(
-                LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        indicatorParams.setMargins(padding, padding, padding, padding);
-        mIndicator.setVisibility(GONE);
-        addView(mIndicator, indicatorParams);
-        mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateIndicator(position);
-            }
-        });
     }
 
     public Banner setImages(List<?> imageUrls) {
@@ -111,13 +91,6 @@ public class Banner extends FrameLayout {
             }
         });
         mViewPager.setCurrentItem(0, false);
-        updateIndicator(0);
         return this;
-    }
-
-    private void updateIndicator(int position) {
-        int count = mViewPager.getAdapter() == null ? 0 : mViewPager.getAdapter().getCount();
-        mIndicator.setVisibility(count > 1 ? VISIBLE : GONE);
-        mIndicator.setText((position + 1) + "/" + count);
     }
 }

@@ -87,12 +87,4 @@ public class MainActivity extends BaseActivity<IndexPresenter> implements IndexC
     @Override
     public void onFail(String msg) {
     }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (Constants.mainActivity == this) {
-            Constants.mainActivity = null;
-        }
-    }
 }

@@ -13,12 +13,10 @@ public class ZfbPayUtils {
     public static class PayResult {
         private String resultStatus;
         private String result;
-        private String memo;
 
         public PayResult(Map<String, String> rawResult) {
             resultStatus = rawResult.get("resultStatus");
             result = rawResult.get("result");
-            memo = rawResult.get("memo");
         }
 
         public String getResultStatus() {
@@ -27,10 +25,6 @@ public class ZfbPayUtils {
 
         public String getResult() {
             return result;
-        }
-
-        public String getMemo() {
-            return memo;
         }
     }
 }

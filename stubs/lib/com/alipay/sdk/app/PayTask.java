@@ -1,10 +1,9 @@
 // Stand-in for the Alipay SDK (com.alipay.sdk.app): billing stand-in. There is no payment service
-// here, so every payment answers unpaid: resultStatus "6001", memo "未支付", result "".
+// here, so every payment answers unpaid: resultStatus "6001", result "".
 //
 // TEST HOOK: PayTask.setResultStatus(String) sets the resultStatus later payV2 calls answer (e.g.
-// "9000" for paid; its memo is then "支付成功", for any other status ""). Only a test's own call
-// changes it, and nothing restores the default: a test that sets it resets it with
-// PayTask.setResultStatus("6001").
+// "9000" for paid). Only a test's own call changes it, and nothing restores the default: a test
+// that sets it resets it with PayTask.setResultStatus("6001").
 package com.alipay.sdk.app;
 
 import android.app.Activity;
@@ -26,16 +25,8 @@ public class PayTask {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
-        String status = sResultStatus;
         Map<String, String> result = new HashMap<>();
-        result.put("resultStatus", status);
-        if ("6001".equals(status)) {
-            result.put("memo", "未支付");
-        } else if ("9000".equals(status)) {
-            result.put("memo", "支付成功");
-        } else {
-            result.put("memo", "");
-        }
+        result.put("resultStatus", sResultStatus);
         result.put("result", "");
         return result;
     }

@@ -1,7 +1,5 @@
 package com.shop.jjsp.api;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.shop.jjsp.constants.ApiConstant;
 import com.shop.jjsp.utils.PreUtils;
 
@@ -18,12 +16,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class RetrofitClient {
     private static ApiService apiService;
-    private static String baseUrl;
 
     public static synchronized ApiService getApiService() {
-        String url = System.getProperty("shop.server", ApiConstant.BASE_SERVER_URL);
-        // rebuilt only when the base URL changed since the last call
-        if (apiService == null || !url.equals(baseUrl)) {
+        if (apiService == null) {
             // every request carries the stored login token as the "token" header
             OkHttpClient client = new OkHttpClient.Builder()
                     .addInterceptor(chain -> {
@@ -33,16 +28,13 @@ public class RetrofitClient {
                         return chain.proceed(request);
                     })
                     .build();
-            // lenient: accepts loosely formed JSON from the server
-            Gson gson = new GsonBuilder().setLenient().create();
             apiService = new Retrofit.Builder()
-                    .baseUrl(url)
+                    .baseUrl(System.getProperty("shop.server", ApiConstant.BASE_SERVER_URL))
                     .client(client)
-                    .addConverterFactory(GsonConverterFactory.create(gson))
+                    .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build()
                     .create(ApiService.class);
-            baseUrl = url;
         }
         return apiService;
     }

@@ -6,13 +6,11 @@ import android.os.Parcel;
 import com.liuzq.imagepreview.IThumbViewInfo;
 
 /**
- * One picture handed to the image previewer: its url and the bounds the preview opens from.
+ * One picture handed to the image previewer: its url and the bounds of its thumbnail on screen.
  */
 public class ImgViewInfo implements IThumbViewInfo {
     private String url;
     private Rect mBounds;
-    // pictures only; the previewer asks for it anyway
-    private String videoUrl;
 
     public ImgViewInfo(String url) {
         this.url = url;
@@ -21,7 +19,6 @@ public class ImgViewInfo implements IThumbViewInfo {
     protected ImgViewInfo(Parcel in) {
         url = in.readString();
         mBounds = in.readParcelable(Rect.class.getClassLoader());
-        videoUrl = in.readString();
     }
 
     @Override
@@ -29,18 +26,8 @@ public class ImgViewInfo implements IThumbViewInfo {
         return url;
     }
 
-    @Override
-    public Rect getBounds() {
-        return mBounds;
-    }
-
     public void setBounds(Rect bounds) {
         mBounds = bounds;
-    }
-
-    @Override
-    public String getVideoUrl() {
-        return videoUrl;
     }
 
     @Override
@@ -52,7 +39,6 @@ public class ImgViewInfo implements IThumbViewInfo {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(url);
         dest.writeParcelable(mBounds, flags);
-        dest.writeString(videoUrl);
     }
 
     public static final Creator<ImgViewInfo> CREATOR = new Creator<ImgViewInfo>() {

@@ -14,13 +14,23 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 /**
  * Header showing 下拉可以刷新 / 释放立即刷新 / 正在刷新... with a spinner while refreshing.
+ * ClassicsFooter is the same view with its own three texts.
  */
 public class ClassicsHeader extends LinearLayout implements RefreshHeader {
-    private final ProgressBar mProgress;
+    protected final ProgressBar mProgress;
     private final TextView mTitle;
+    private final String[] mTexts;
 
     public ClassicsHeader(Context context) {
+        this(context, "下拉可以刷新", "释放立即刷新", "正在刷新...");
+    }
+
+    /**
+     * texts: the idle text, the release text and the busy text.
+     */
+    protected ClassicsHeader(Context context, String... texts) {
         super(context);
+        mTexts = texts;
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         setMinimumHeight(dp(60));
@@ -54,15 +64,15 @@ public class ClassicsHeader extends LinearLayout implements RefreshHeader {
     public void onStateChanged(int state) {
         mProgress.setVisibility(state == STATE_REFRESHING ? VISIBLE : GONE);
         if (state == STATE_RELEASE_TO_REFRESH) {
-            mTitle.setText("释放立即刷新");
+            mTitle.setText(mTexts[1]);
         } else if (state == STATE_REFRESHING) {
-            mTitle.setText("正在刷新...");
+            mTitle.setText(mTexts[2]);
         } else {
-            mTitle.setText("下拉可以刷新");
+            mTitle.setText(mTexts[0]);
         }
     }
 
-    private int dp(float value) {
+    protected int dp(float value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -12,13 +12,10 @@ import android.widget.TextView;
 
 import com.shop.jjsp.bean.AreaListBean;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 /**
  * The A..Z bar beside the area list: touching a letter shows it in the show box and reports it.
- * Letters that start no area are drawn lighter.
  */
 public class MyPinyinBannerView extends View {
     private static final String[] LETTERS = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K",
@@ -29,7 +26,6 @@ public class MyPinyinBannerView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Set<String> usedLetters = new HashSet<>();
     private TextView textShowBox;
     private OnSlidedListener onSlidedListener;
     // letter under the finger, -1 when not touched
@@ -59,14 +55,9 @@ public class MyPinyinBannerView extends View {
     }
 
     /**
-     * Marks the letters that start at least one of the areas.
+     * Handed the sorted areas; every letter is drawn alike, so the bar keeps nothing of them.
      */
     public void setSelectAreaBeanList(List<AreaListBean.ListBeanXX> list) {
-        usedLetters.clear();
-        for (AreaListBean.ListBeanXX bean : list) {
-            usedLetters.add(Cn2Spell.getPinYinFirstLetter(bean.getName()));
-        }
-        invalidate();
     }
 
     @Override
@@ -77,13 +68,7 @@ public class MyPinyinBannerView extends View {
         // baseline offset that centres the text in its cell
         float offset = (cellHeight - paint.descent() - paint.ascent()) / 2f;
         for (int i = 0; i < LETTERS.length; i++) {
-            if (i == touchedIndex) {
-                paint.setColor(Color.parseColor("#FB2900"));
-            } else if (usedLetters.isEmpty() || usedLetters.contains(LETTERS[i])) {
-                paint.setColor(Color.parseColor("#333333"));
-            } else {
-                paint.setColor(Color.parseColor("#BBBBBB"));
-            }
+            paint.setColor(Color.parseColor(i == touchedIndex ? "#FB2900" : "#333333"));
             canvas.drawText(LETTERS[i], x, cellHeight * i + offset, paint);
         }
     }
