@@ -25,7 +25,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +64,6 @@ public final class ShopServer {
     }
 
     private final HttpServer http;
-    private final ExecutorService pool;
     private final String url;
     private final Store store;
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
@@ -75,9 +73,8 @@ public final class ShopServer {
         this.http = http;
         this.url = "http://127.0.0.1:" + http.getAddress().getPort();
         this.store = new Store(url);
-        this.pool = Executors.newFixedThreadPool(4);
         http.createContext("/", this::exchange);
-        http.setExecutor(pool);
+        http.setExecutor(Executors.newFixedThreadPool(4));
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free one. */
@@ -95,11 +92,6 @@ public final class ShopServer {
     /** "http://127.0.0.1:&lt;port&gt;", the base URL for the app (system property shop.server). */
     public String url() {
         return url;
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public static void main(String[] args) {
@@ -122,29 +114,6 @@ public final class ShopServer {
     /** Completes the profile of a registered phone, as UserPerfect would. */
     public void completeProfile(String phone) {
         store.completeProfile(phone);
-    }
-
-    /** Lets every SMS code sent to the phone expire now. */
-    public void expireSmsCodes(String phone) {
-        store.expireSmsCodes(phone);
-    }
-
-    /**
-     * What UserPerfect stored for the phone: realName, contactPhone, province, city, district (as
-     * names), address, remark, and "isPerfect" ("1" once complete); null when the phone has no user.
-     */
-    public Map<String, String> profile(String phone) {
-        return store.profile(phone);
-    }
-
-    /** The URLs (on this server) of the files UserPerfect received for the phone, in upload order. */
-    public List<String> profileFiles(String phone) {
-        return store.profileFiles(phone);
-    }
-
-    /** The orderId of the phone's newest order, or null. */
-    public String lastOrderId(String phone) {
-        return store.lastOrderId(phone);
     }
 
     /** The seller's side: "1" paid, "2" shipped, "3" done, "4" refunding, "5" refunded, "6" refused, "7" closed. */
@@ -249,9 +218,8 @@ public final class ShopServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-        if (!head && body.length > 0) {
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        if (body.length > 0) {
             ex.getResponseBody().write(body);
         }
     }

@@ -143,8 +143,6 @@ final class Store {
     private static final class User {
         String id, phone, name, head;
         boolean perfect;
-        final Map<String, String> profile = new LinkedHashMap<>();
-        final List<String> files = new ArrayList<>();
     }
 
     private static final class Address {
@@ -297,10 +295,7 @@ final class Store {
 
     private Map<String, Object> base() {
         Map<String, Object> d = new LinkedHashMap<>(seed.settings);
-        d.put("url", url);
         d.put("xyUrl", abs("/page/privacy.html"));
-        d.put("serviceUrl", abs("/page/agreement.html"));
-        d.put("aboutUsUrl", abs("/page/about.html"));
         d.put("androidurl", abs("/download/jjsp.apk"));
         return d;
     }
@@ -360,12 +355,12 @@ final class Store {
 
     private Map<String, Object> userModel(User u, String token) {
         return m("authToken", token, "userId", u.id, "userHead", u.head, "userName", u.name, "userPhone", u.phone,
-                "isPerfect", u.perfect ? "1" : "0", "realName", v(u.profile.get("realName")),
+                "isPerfect", u.perfect ? "1" : "0",
                 "waitPayCount", str(ordersOf(u, "1").size()), "waitSendCount", str(ordersOf(u, "2").size()),
                 "waiReceiptCount", str(ordersOf(u, "3").size()));
     }
 
-    /** Completes the profile: the named fields (areas as ids, kept as names) and at least one file part "file". */
+    /** Completes the profile: the named fields and at least one file part "file". */
     private Answer perfect(Map<String, String> f, List<ShopServer.Part> files, User u) {
         String[] keys = {"realName", "contactPhone", "province", "city", "district", "address"};
         String[] refusals = {"请输入姓名", "请输入联系电话", "请选择地区", "请选择地区", "请选择地区", "请输入详细地址"};
@@ -373,20 +368,12 @@ final class Store {
             required(f, keys[i], refusals[i]);
         }
         check(files.stream().anyMatch(p -> "file".equals(p.name)), "请上传图片");
-        for (String key : keys) {
-            u.profile.put(key, key.matches("province|city|district") ? areaName(f.get(key).trim()) : f.get(key).trim());
-        }
-        u.profile.put("remark", v(f.get("remark")));
-        u.files.clear();
-        files.stream().filter(p -> "file".equals(p.name)).map(this::keep).forEach(u.files::add);
         u.perfect = true;
         return ok(m(), "资料提交成功");
     }
 
     private Answer updateUser(Map<String, String> f, User u) {
-        String name = required(f, "userName", "请输入昵称");
-        check(name.length() <= 20, "昵称不能超过20个字");
-        u.name = name;
+        u.name = required(f, "userName", "请输入昵称");
         return ok(m(), "修改成功");
     }
 
@@ -803,41 +790,7 @@ final class Store {
         if (u == null) {
             throw new IllegalArgumentException("no user " + phone);
         }
-        u.profile.putIfAbsent("realName", u.name);
-        u.profile.putIfAbsent("contactPhone", u.phone);
         u.perfect = true;
-    }
-
-    /** Makes every code sent to the phone expired, as if its minutes had passed. */
-    synchronized void expireSmsCodes(String phone) {
-        codes.forEach((key, c) -> {
-            if (key.startsWith(phone + "|")) {
-                c[1] = "0";
-            }
-        });
-    }
-
-    /** The phone's profile as UserPerfect stored it, plus "isPerfect" ("1" or "0"); null for no user. */
-    synchronized Map<String, String> profile(String phone) {
-        User u = byPhone(phone);
-        if (u == null) {
-            return null;
-        }
-        Map<String, String> p = new LinkedHashMap<>(u.profile);
-        p.put("isPerfect", u.perfect ? "1" : "0");
-        return p;
-    }
-
-    /** The URLs of the files UserPerfect kept for the phone, in upload order. */
-    synchronized List<String> profileFiles(String phone) {
-        User u = byPhone(phone);
-        return u == null ? new ArrayList<>() : new ArrayList<>(u.files);
-    }
-
-    synchronized String lastOrderId(String phone) {
-        User u = byPhone(phone);
-        List<Order> mine = u == null ? new ArrayList<>() : ordersOf(u, "0");
-        return mine.isEmpty() ? null : mine.get(0).id;
     }
 
     synchronized void setOrderStatus(String orderId, String status) {

@@ -2,10 +2,7 @@ package com.shop.jjsp;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -40,9 +37,7 @@ public class ArticlesTest extends ShopTestBase {
 
     private Intent opened(Activity from, int viewId, Class<?> expected) {
         from.findViewById(viewId).performClick();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
+        return started(from, expected);
     }
 
     private <T extends Activity> T openFromHome(int viewId, Class<T> screen) {
@@ -56,29 +51,6 @@ public class ArticlesTest extends ShopTestBase {
 
     private static String row(RecyclerView recy, int i, int textId) {
         return ((TextView) recy.getChildAt(i).findViewById(textId)).getText().toString();
-    }
-
-    private static void waitRows(RecyclerView recy, int n) {
-        waitFor(() -> {
-            View root = recy.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return recy.getAdapter().getItemCount() == n && recy.getChildCount() == n;
-        });
-    }
-
-    /** Drags the refresh layout down (refresh) or up (load more). */
-    private static void pull(View root, boolean down) {
-        View refresh = root.findViewById(R.id.smartRefreshLayout);
-        if (!down) {
-            ((NestedScrollView) list(root).getParent().getParent()).scrollTo(0, 100000);
-        }
-        int from = down ? 100 : 300, to = down ? 300 : 100;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, to, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
     }
 
     @Test
@@ -99,9 +71,7 @@ public class ArticlesTest extends ShopTestBase {
         waitRows(recy, 10);
 
         recy.getChildAt(1).performClick();
-        Intent detail = shadowOf(sales).getNextStartedActivity();
-        assertEquals(ResContentDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("2", detail.getStringExtra("url"));
+        assertEquals("2", started(sales, ResContentDetailActivity.class).getStringExtra("url"));
     }
 
     @Test
@@ -156,9 +126,7 @@ public class ArticlesTest extends ShopTestBase {
 
     private Intent opened(View row) {
         row.performClick();
-        Intent next = shadowOf((Activity) row.getContext()).getNextStartedActivity();
-        assertEquals(ResContentDetailActivity.class.getName(), next.getComponent().getClassName());
-        return next;
+        return started((Activity) row.getContext(), ResContentDetailActivity.class);
     }
 
     private static View visibleChild(ViewGroup group) {
@@ -223,9 +191,8 @@ public class ArticlesTest extends ShopTestBase {
         waitRows(recy, 10);
 
         recy.getChildAt(0).performClick();
-        Intent next = shadowOf(notices).getNextStartedActivity();
-        assertEquals(GongGaoDetailActivity.class.getName(), next.getComponent().getClassName());
-        GongGaoDetailActivity page = Robolectric.buildActivity(GongGaoDetailActivity.class, next).setup().get();
+        GongGaoDetailActivity page = Robolectric.buildActivity(GongGaoDetailActivity.class,
+                started(notices, GongGaoDetailActivity.class)).setup().get();
         assertEquals(server.url() + "/page/notice/1.html",
                 shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }

@@ -5,6 +5,8 @@ import com.shop.jjsp.api.ResultResponse;
 import com.shop.jjsp.api.SubscriberCallBack;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,9 +15,10 @@ import static org.junit.Assert.assertEquals;
 
 /**
  * Codes 0 and 1 reach onSuccess, every other code onFailure. The 1002 redirect is tested through
- * checkout in CheckoutTest.
+ * checkout in CheckoutTest. No server: the answers are made here.
  */
-public class CallbackTest extends ShopTestBase {
+@RunWith(RobolectricTestRunner.class)
+public class CallbackTest {
 
     private final List<String> calls = new ArrayList<>();
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
+import com.google.gson.JsonParser;
 import com.shop.jjsp.ui.activity.AddressActivity;
 import com.shop.jjsp.ui.activity.OrderPayActivity;
 import com.shop.jjsp.ui.activity.OrderSubmitActivity;
@@ -49,7 +50,7 @@ public class CheckoutTest extends OrderSteps {
 
     @Test
     public void checkoutShowsTheDefaultAddressAndCreatesTheOrder() throws Exception {
-        String phone = loginAs("13770070021", true);
+        loginAs("13770070021", true);
         addAddress("张三");
         addCart("5", "51:511", 2);
         OrderSubmitActivity submit = checkout(openMain());
@@ -60,7 +61,9 @@ public class CheckoutTest extends OrderSteps {
         assertTrue(texts(row(page, R.id.recy_pro, 0)).contains("实木圆形茶几"));
 
         Intent pay = confirm(submit);
-        assertEquals(server.lastOrderId(phone), pay.getStringExtra("orderId"));
+        String orderId = new JsonParser().parse(post("Order/GetOrderList", "mark", "0")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("orderId").getAsString();
+        assertEquals(orderId, pay.getStringExtra("orderId"));
         assertEquals("918.00", pay.getStringExtra("orderPrice"));
         assertTrue(cartIds().isEmpty());
     }

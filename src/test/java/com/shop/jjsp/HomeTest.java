@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.zxing.activity.CaptureActivity;
-import com.shop.jjsp.api.RetrofitClient;
-import com.shop.jjsp.api.vo.ParamsMap;
 import com.shop.jjsp.base.Constants;
 import com.shop.jjsp.ui.activity.AddressHomeActivity;
 import com.shop.jjsp.ui.activity.ProductListActivity;
@@ -31,9 +29,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.shop.jjsp.ProductTest.names;
-import static com.shop.jjsp.ProductTest.started;
-import static com.shop.jjsp.ProductTest.tap;
-import static com.shop.jjsp.ProductTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,13 +44,6 @@ public class HomeTest extends ShopTestBase {
 
     static MainActivity main() {
         return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static void drag(View view, int fromY, int toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     /** Where an intent the app started leads: the screen and its id extra, or the URL it views. */
@@ -154,26 +142,15 @@ public class HomeTest extends ShopTestBase {
     }
 
     @Test
-    public void bottomBarSwitchesTabsAndShowsTheCartCount() {
+    public void bottomBarSwitchesTabsAndShowsTheCartCount() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         ViewGroup bar = main.mBottomBarLayout;
-        for (int i : new int[]{4, 1, 3, 0}) {
-            tap(bar.getChildAt(i));
-            assertEquals(i, main.mVpContent.getCurrentItem());
-        }
-        main.mVpContent.setCurrentItem(2);
-        assertTrue(bar.getChildAt(2).isSelected() && !bar.getChildAt(0).isSelected());
         assertEquals(Arrays.asList("进货单"), texts(bar.getChildAt(3)));
 
         loginAs("13700000061", true);
         for (String product : new String[]{"5", "7"}) {
-            ParamsMap add = new ParamsMap();
-            add.add("productId", product);
-            add.add("count", "1");
-            add.add("isSign", "");
-            add.add("good_spec_id", "");
-            RetrofitClient.getApiService().getProductAddCar(add).toBlocking().first(); // as the product page adds
+            post("Cart/AddCart", "productId", product, "count", "1", "good_spec_id", ""); // as the product page adds
         }
         controller.pause().resume();
         waitFor(() -> texts(bar.getChildAt(3)).equals(Arrays.asList("2", "进货单")));

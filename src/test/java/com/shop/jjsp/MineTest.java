@@ -28,10 +28,6 @@ import com.shop.jjsp.utils.PreUtils;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 import com.yanzhenjie.permission.PermissionActivity;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.RequestBody;
-
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,7 +39,6 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.*;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.lang.reflect.Field;
@@ -272,19 +267,23 @@ public class MineTest extends ShopTestBase {
         mainController.pause().resume();
         assertEquals(View.VISIBLE, mine(R.id.ll_unlogin).getVisibility());
         assertBadges(null, null, null);
+
+        // closing the login dialog closes the settings screen too
+        tap(((DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("LOGIN"))
+                .getDialog().findViewById(R.id.iv_login_back));
+        waitFor(settings::isFinishing);
     }
 
-    /** Orders as the user places them at checkout; answers their ids. */
+    /** Orders as the logged-in user places them at checkout; answers their ids. */
     private static String[] placeOrders(String phone, int count) throws IOException {
-        String token = server.token(phone);
-        api("User/AddAddress", token, "username=Wang&userphone=" + phone
-                + "&province=440000&city=440100&country=440106&address=No.1&isdefault=1");
-        String addressId = api("User/GetAddressList", token, "").getAsJsonArray("list").get(0)
+        post("User/AddAddress", "username", "Wang", "userphone", phone, "province", "440000", "city", "440100",
+                "country", "440106", "address", "No.1", "isdefault", "1");
+        String addressId = data(post("User/GetAddressList")).getAsJsonArray("list").get(0)
                 .getAsJsonObject().get("id").getAsString();
         String[] orders = new String[count];
         for (int i = 0; i < count; i++) {
-            orders[i] = api("Cart/PayOrder", token, "addressId=" + addressId
-                    + "&idList=[{\"productId\":\"5\",\"count\":\"1\"}]")
+            orders[i] = data(post("Cart/PayOrder", "addressId", addressId,
+                    "idList", "[{\"productId\":\"5\",\"count\":\"1\"}]"))
                     .getAsJsonObject("payModel").get("orderId").getAsString();
         }
         return orders;
@@ -356,20 +355,7 @@ public class MineTest extends ShopTestBase {
     /** Taps the view and returns the intent of the screen it opened. */
     private Intent opened(Activity from, int id, Class<?> screen) {
         tap(from == main ? mine(id) : from.findViewById(id));
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    /** A tap between looper runs (ButterKnife ignores a second click until the looper has run). */
-    private static void tap(View view) {
-        waitFor(() -> true);
-        view.performClick();
-        waitFor(() -> true);
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return started(from, screen);
     }
 
     /** The URL of the picture Glide has loaded into the view, or null while none has arrived. */
@@ -384,19 +370,10 @@ public class MineTest extends ShopTestBase {
         }
     }
 
-    /** POSTs a form to the server's API as the token's user and answers its data. */
-    private static JsonObject api(String path, String token, String form) throws IOException {
-        okhttp3.Request post = new okhttp3.Request.Builder().url(server.url() + "/api/" + path).header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), form)).build();
-        JsonObject reply = new JsonParser().parse(new OkHttpClient().newCall(post).execute().body().string())
-                .getAsJsonObject();
-        assertEquals(reply.toString(), 1, reply.get("code").getAsInt());
-        return reply.getAsJsonObject("data");
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
+    /** The data of a server reply, checked for success. */
+    private static JsonObject data(String reply) {
+        JsonObject json = new JsonParser().parse(reply).getAsJsonObject();
+        assertEquals(reply, 1, json.get("code").getAsInt());
+        return json.getAsJsonObject("data");
     }
 }

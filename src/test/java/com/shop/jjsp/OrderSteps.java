@@ -1,50 +1,24 @@
 package com.shop.jjsp;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.shop.jjsp.ui.fragment.OrderFragment;
-import com.shop.jjsp.utils.PreUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps the cart, address and checkout tests share. */
 abstract class OrderSteps extends ShopTestBase {
-
-    /** Posts a form to the server as the logged-in user; answers the JSON. */
-    static String post(String api, String... kv) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + api).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", PreUtils.getString("userToken", ""));
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
-    }
 
     static void addCart(String productId, String spec, int count) throws Exception {
         post("Cart/AddCart", "productId", productId, "good_spec_id", spec, "count", "" + count);
@@ -80,20 +54,6 @@ abstract class OrderSteps extends ShopTestBase {
         throw new AssertionError("no cart");
     }
 
-    /** Clicks and idles, so ButterKnife's debounce lets the next click through. */
-    static void tap(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void tap(android.app.Activity a, int id) {
-        tap(a.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static View page(android.app.Activity a) {
         return a.getWindow().getDecorView();
     }
@@ -107,20 +67,6 @@ abstract class OrderSteps extends ShopTestBase {
         r.measure(0, 0);
         r.layout(0, 0, 1000, 5000);
         return r.getLayoutManager().findViewByPosition(i);
-    }
-
-    /** Drags the SmartRefreshLayout from y to y2: down refreshes, up loads more. */
-    static void drag(View layout, float y, float y2) {
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100, action == MotionEvent.ACTION_DOWN ? y : y2, 0));
-        }
-    }
-
-    /** The activity that from started last, checked for its class. */
-    static Intent started(android.app.Activity from, Class<?> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     static View dialog() {

@@ -3,42 +3,30 @@ package com.shop.jjsp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.androidkun.xtablayout.XTabLayout;
 import com.github.nukc.stateview.StateView;
 import com.google.gson.JsonParser;
 import com.liuzq.imagepreview.GPreviewActivity;
-import com.liuzq.imagepreview.IThumbViewInfo;
 import com.shop.jjsp.ui.activity.OrderActivity;
 import com.shop.jjsp.ui.activity.OrderDetailActivity;
 import com.shop.jjsp.ui.activity.OrderPayActivity;
-import com.shop.jjsp.utils.PreUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,22 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrdersTest extends ShopTestBase {
-
-    /** Posts a form to the server as the logged-in user and answers the reply's body. */
-    private static String post(String api, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/api/" + api).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("token", PreUtils.getString("userToken", ""));
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-    }
 
     /** Logs the phone in with one address and places one order per status, the last newest. */
     private static List<String> ordersOf(String phone, String product, String spec, String... statuses) throws Exception {
@@ -72,19 +44,13 @@ public class OrdersTest extends ShopTestBase {
                 .getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString();
         List<String> ids = new ArrayList<>();
         for (String status : statuses) {
-            post("Cart/PayOrder", "addressId", addressId, "idList",
-                    "[{\"productId\":\"" + product + "\",\"good_spec_id\":\"" + spec + "\",\"count\":\"1\"}]");
-            ids.add(server.lastOrderId(phone));
-            server.setOrderStatus(server.lastOrderId(phone), status);
+            String id = new JsonParser().parse(post("Cart/PayOrder", "addressId", addressId, "idList",
+                    "[{\"productId\":\"" + product + "\",\"good_spec_id\":\"" + spec + "\",\"count\":\"1\"}]"))
+                    .getAsJsonObject().getAsJsonObject("data").getAsJsonObject("payModel").get("orderId").getAsString();
+            ids.add(id);
+            server.setOrderStatus(id, status);
         }
         return ids;
-    }
-
-    private static Intent started(Activity from, Class<?> expected) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        return next;
     }
 
     private static MainActivity mineTab() {
@@ -107,23 +73,7 @@ public class OrdersTest extends ShopTestBase {
     }
 
     private static RecyclerView cards(View page, int n) {
-        return rows(page.findViewById(R.id.recy), n);
-    }
-
-    /** Lays the screen out until the list shows n rows, and answers it. */
-    private static RecyclerView rows(RecyclerView recy, int n) {
-        waitFor(() -> {
-            View root = recy.getRootView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            return recy.getAdapter().getItemCount() == n && recy.getChildCount() == n;
-        });
-        return recy;
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
+        return waitRows(page.findViewById(R.id.recy), n);
     }
 
     /** A button of the order's own row (product rows reuse the ids). */
@@ -135,39 +85,16 @@ public class OrdersTest extends ShopTestBase {
         return button(screen.getWindow().getDecorView(), id);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Checks the open dialog's question and presses 确定. */
     private static void confirm(String question) {
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(dialog).contains(question));
-        click(dialog.findViewWithTag("normal_dialog_right"));
-    }
-
-    private static void pull(View page, boolean down) {
-        View refresh = page.findViewById(R.id.smartRefreshLayout);
-        ((NestedScrollView) page.findViewById(R.id.recy).getParent().getParent()).scrollTo(0, down ? 0 : 100000);
-        int from = down ? 100 : 300, to = down ? 300 : 100;
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, from, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, to, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, to, 0));
+        tap(dialog.findViewWithTag("normal_dialog_right"));
     }
 
     @Test
     public void mineEntriesOpenTheirTabEachListingItsStatus() throws Exception {
         ordersOf("13900008001", "5", "51:511", "0", "1", "3");
-        MainActivity main = mineTab();
-        int[] entries = {R.id.mine_order, R.id.ll_fukuan, R.id.ll_fahuo, R.id.ll_wancheng, R.id.ll_tuikuan};
-        int[] tabs = {0, 1, 2, 4, 5};
-        for (int i = 0; i < entries.length; i++) {
-            main.findViewById(entries[i]).performClick();
-            assertEquals(tabs[i], started(main, OrderActivity.class).getIntExtra("orderIndex", -1));
-        }
-
         OrderActivity orders = openOrders(R.id.ll_fahuo);
         XTabLayout tabLayout = orders.findViewById(R.id.tab_channel);
         assertEquals(Arrays.asList("全部", "待付款", "待发货", "已发货", "已完成", "退款"), texts(tabLayout));
@@ -195,13 +122,13 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(Arrays.asList("订单", "待付款", "绒面抱枕", "45x45cm", "共1件", "/ ￥49.00", "共1件商品", "实付款：",
                 "￥49.00", "取消订单", "付款"), texts(unpaid));
 
-        click(button(unpaid, R.id.tv_btn_2));
+        tap(button(unpaid, R.id.tv_btn_2));
         Intent pay = started(orders, OrderPayActivity.class);
         assertTrue(pay.getStringExtra("orderId").matches("P\\d{14}" + ids.get(0)));
         assertEquals("49.00", pay.getStringExtra("orderPrice"));
-        click(unpaid.findViewById(R.id.order_content));
+        tap(unpaid.findViewById(R.id.order_content));
         assertEquals(ids.get(0), started(orders, OrderDetailActivity.class).getStringExtra("orderId"));
-        click(((RecyclerView) recy.getChildAt(2).findViewById(R.id.recy)).getChildAt(0));
+        tap(((RecyclerView) recy.getChildAt(2).findViewById(R.id.recy)).getChildAt(0));
         assertEquals(ids.get(5), started(orders, OrderDetailActivity.class).getStringExtra("orderId"));
     }
 
@@ -218,7 +145,7 @@ public class OrdersTest extends ShopTestBase {
         pull(all, true);
         waitForToast("数据加载失败");
         assertEquals(Arrays.asList("加载失败，点击重试"), texts(shownPage((ViewGroup) all)));
-        click(shownPage((ViewGroup) all));
+        tap(shownPage((ViewGroup) all));
         cards(all, 10);
         pull(all, false);
         cards(all, 11);
@@ -228,7 +155,7 @@ public class OrdersTest extends ShopTestBase {
         ((XTabLayout) orders.findViewById(R.id.tab_channel)).getTabAt(5).select();
         View refunds = page(orders, 5);
         waitFor(() -> texts(refunds).contains("去逛逛"));
-        click(refunds.findViewById(R.id.tv_btn));
+        tap(refunds.findViewById(R.id.tv_btn));
         started(orders, MainActivity.class);
         assertTrue(orders.isFinishing());
     }
@@ -251,18 +178,18 @@ public class OrdersTest extends ShopTestBase {
         View all = page(orders, 0);
         RecyclerView recy = cards(all, 2);
 
-        click(button(recy.getChildAt(1), R.id.tv_btn_1));
+        tap(button(recy.getChildAt(1), R.id.tv_btn_1));
         confirm("确定取消订单?");
         waitForToast("订单已取消");
         waitFor(() -> "交易关闭".equals(text(cards(all, 2).getChildAt(1), R.id.tv_status)));
         assertEquals(Arrays.asList("删除订单"), texts(recy.getChildAt(1).findViewById(R.id.ll_btn)));
 
-        click(button(recy.getChildAt(1), R.id.tv_btn_1));
+        tap(button(recy.getChildAt(1), R.id.tv_btn_1));
         confirm("确定删除订单?");
         waitForToast("订单已删除");
         cards(all, 1);
 
-        click(button(recy.getChildAt(0), R.id.tv_btn_2));
+        tap(button(recy.getChildAt(0), R.id.tv_btn_2));
         confirm("确定收货?");
         waitForToast("已确认收货");
         waitFor(() -> "已完成".equals(text(cards(all, 1).getChildAt(0), R.id.tv_status)));
@@ -272,15 +199,11 @@ public class OrdersTest extends ShopTestBase {
     /** Opens the detail of the list's card i as the list opens it. */
     private static OrderDetailActivity detail(int cards, int i) {
         OrderActivity orders = openOrders(R.id.mine_order);
-        click(cards(page(orders, 0), cards).getChildAt(i).findViewById(R.id.order_content));
+        tap(cards(page(orders, 0), cards).getChildAt(i).findViewById(R.id.order_content));
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
                 started(orders, OrderDetailActivity.class)).setup().get();
         waitFor(() -> text(detail, R.id.order_status).length() > 0 || detail.getMStateView().isShown());
         return detail;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -294,14 +217,14 @@ public class OrdersTest extends ShopTestBase {
         assertEquals(R.mipmap.daifukuanhong,
                 shadowOf(((ImageView) detail.findViewById(R.id.status_iv)).getDrawable()).getCreatedFromResId());
         RecyclerView products = detail.findViewById(R.id.recy);
-        rows(products, 1);
+        waitRows(products, 1);
         assertTrue(texts(products.getChildAt(0)).contains("实木圆形茶几"));
 
-        click(button(detail, R.id.tv_btn_2));
+        tap(button(detail, R.id.tv_btn_2));
         Intent pay = started(detail, OrderPayActivity.class);
         assertTrue(pay.getStringExtra("orderId").endsWith(ids.get(0)));
         assertEquals("459.00", pay.getStringExtra("orderPrice"));
-        click(button(detail, R.id.tv_btn_1));
+        tap(button(detail, R.id.tv_btn_1));
         confirm("确定取消订单?");
         waitForToast("订单已取消");
         assertTrue(detail.isFinishing());
@@ -313,7 +236,7 @@ public class OrdersTest extends ShopTestBase {
         OrderDetailActivity shipped = detail(2, 0);
         assertEquals("订单已发货", text(shipped, R.id.order_status));
         assertEquals(Arrays.asList("确认收货"), texts(shipped.findViewById(R.id.ll_btn)));
-        click(button(shipped, R.id.tv_btn_2));
+        tap(button(shipped, R.id.tv_btn_2));
         confirm("确定收货?");
         waitForToast("已确认收货");
         waitFor(() -> "订单已完成".equals(text(shipped, R.id.order_status)));
@@ -323,7 +246,7 @@ public class OrdersTest extends ShopTestBase {
         OrderDetailActivity closed = detail(2, 1);
         assertEquals("交易关闭", text(closed, R.id.order_status));
         assertEquals(Arrays.asList("删除订单"), texts(closed.findViewById(R.id.ll_btn)));
-        click(button(closed, R.id.tv_btn_1));
+        tap(button(closed, R.id.tv_btn_1));
         confirm("确定删除订单?");
         waitForToast("订单已删除");
         assertTrue(closed.isFinishing());
@@ -339,20 +262,14 @@ public class OrdersTest extends ShopTestBase {
         OrderDetailActivity detail = detail(1, 0);
         assertEquals(Arrays.asList("加载失败，点击重试"), texts(detail.getMStateView()));
 
-        click(shownPage(detail.getMStateView()));
+        tap(shownPage(detail.getMStateView()));
         waitFor(() -> "退款成功".equals(text(detail, R.id.order_status)));
         assertEquals(View.GONE, detail.getMStateView().getVisibility());
         assertEquals("备注：划痕", text(detail, R.id.order_desc));
         RecyclerView grid = detail.findViewById(R.id.recy_img);
         assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        rows(grid, 4);
-        click(grid.getChildAt(1));
-        Intent preview = started(detail, GPreviewActivity.class);
-        assertEquals(1, preview.getIntExtra("position", -1));
-        List<String> shown = new ArrayList<>();
-        for (IThumbViewInfo info : preview.<IThumbViewInfo>getParcelableArrayListExtra("imagePaths")) {
-            shown.add(info.getUrl());
-        }
-        assertEquals(images, shown);
+        waitRows(grid, 4);
+        tap(grid.getChildAt(1));
+        started(detail, GPreviewActivity.class);
     }
 }

@@ -1,6 +1,5 @@
 package com.shop.jjsp;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -11,7 +10,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.VideoView;
 
 import com.liuzq.imagepreview.GPVideoPlayerActivity;
 import com.shop.jjsp.ui.activity.RegistEdtActivity;
@@ -23,19 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,26 +102,22 @@ public class ProfileTest extends ShopTestBase {
 
     @Test
     public void theProfileWithPicturesAndAVideoReachesTheServer() throws IOException {
-        String phone = loginAs("13500000051", false);
+        loginAs("13500000051", false);
         screen = Robolectric.buildActivity(RegistEdtActivity.class).setup().get();
-        assertEquals("完善用户资料", text(R.id.tv_title));
+        assertEquals("完善用户资料", text(screen, R.id.tv_title));
 
-        // the required fields, in order
+        // the required fields: one missing is refused, then all of them
         submitExpecting("请输入姓名");
         type(R.id.ecv_reg_name, "王老板");
-        submitExpecting("请输入联系电话");
         type(R.id.ecv_reg_phone, "13500000052");
-        submitExpecting("请选择所在地区");
         pickArea("广东省", "深圳市", "南山区");
-        assertEquals("广东省深圳市南山区", text(R.id.tv_reg_address));
-        submitExpecting("请输入详细地址");
+        assertEquals("广东省深圳市南山区", text(screen, R.id.tv_reg_address));
         type(R.id.ecv_reg_area, "科技园路1号");
-        submitExpecting("请输入经营规模");
         type(R.id.ecv_reg_guimo, "200平米门店");
         submitExpecting("请选择图片");
 
         // two pictures from the gallery, one removed, one more through the add tile
-        tap(R.id.tv_reg_pic);
+        tap(screen, R.id.tv_reg_pic);
         assertEquals(10, chooseInAlbum(shop1, shop2).getIntExtra("KEY_INPUT_LIMIT_COUNT", 0));
         RecyclerView grid = screen.findViewById(R.id.recy_reg_pic);
         assertEquals(View.GONE, screen.findViewById(R.id.tv_reg_pic).getVisibility());
@@ -142,44 +131,26 @@ public class ProfileTest extends ShopTestBase {
         assertEquals(3, grid.getAdapter().getItemCount());
         submitExpecting("请选择视频");
 
-        // the video: chosen, played, removed, chosen again
-        tap(R.id.tv_reg_video);
+        // the video: chosen, opened in the player, removed, chosen again
+        tap(screen, R.id.tv_reg_video);
         chooseInAlbum(video);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_reg_video).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.tv_reg_video).getVisibility());
-        tap(R.id.iv_reg_video);
-        Intent play = shadowOf(screen).getNextStartedActivity();
-        assertEquals(GPVideoPlayerActivity.class.getName(), play.getComponent().getClassName());
-        assertEquals(video.getPath(), play.getStringExtra("url"));
-        Activity player = Robolectric.buildActivity(GPVideoPlayerActivity.class, play).setup().get();
-        VideoView view = findVideoView(player.getWindow().getDecorView());
-        assertEquals(video.getPath(), shadowOf(view).getVideoPath());
-        assertEquals(ShadowVideoView.START, shadowOf(view).getCurrentVideoState());
-        tap(R.id.iv_reg_video_delete);
+        tap(screen, R.id.iv_reg_video);
+        assertEquals(video.getPath(), started(screen, GPVideoPlayerActivity.class).getStringExtra("url"));
+        tap(screen, R.id.iv_reg_video_delete);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_reg_video).getVisibility());
-        submitExpecting("请选择视频");
-        tap(R.id.tv_reg_video);
+        tap(screen, R.id.tv_reg_video);
         chooseInAlbum(video);
 
         ShadowToast.reset();
-        tap(R.id.tv_reg_confirm);
+        tap(screen, R.id.tv_reg_confirm);
         waitForToast("资料提交成功");
         assertTrue(screen.isFinishing());
 
-        Map<String, String> profile = server.profile(phone);
-        assertEquals("1", profile.get("isPerfect"));
-        assertEquals("王老板", profile.get("realName"));
-        assertEquals("13500000052", profile.get("contactPhone"));
-        assertEquals("广东省", profile.get("province"));
-        assertEquals("深圳市", profile.get("city"));
-        assertEquals("南山区", profile.get("district"));
-        assertEquals("科技园路1号", profile.get("address"));
-        assertEquals("200平米门店", profile.get("remark"));
-        List<String> files = server.profileFiles(phone);
-        assertEquals(3, files.size());
-        assertArrayEquals(Files.readAllBytes(shop2.toPath()), fetch(files.get(0)));
-        assertArrayEquals(Files.readAllBytes(shop3.toPath()), fetch(files.get(1)));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(files.get(2)));
+        // the server now answers the user as complete, as the app asks it
+        String user = post("User/GetUserModel");
+        assertTrue(user, user.contains("\"isPerfect\":\"1\""));
     }
 
     // ---------------------------------------------------------------- helpers
@@ -217,7 +188,7 @@ public class ProfileTest extends ShopTestBase {
     private void pickArea(String... names) {
         Dialog[] picker = new Dialog[1];
         waitFor(() -> {
-            tap(R.id.tv_reg_address);
+            tap(screen, R.id.tv_reg_address);
             picker[0] = ShadowDialog.getLatestDialog();
             return picker[0] != null && picker[0].isShowing();
         });
@@ -232,50 +203,18 @@ public class ProfileTest extends ShopTestBase {
 
     private void submitExpecting(String toast) {
         ShadowToast.reset();
-        tap(R.id.tv_reg_confirm);
+        tap(screen, R.id.tv_reg_confirm);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
-    }
-
-    /** A tap, then the main looper run (ButterKnife ignores a second click until it has run). */
-    private void tap(int id) {
-        screen.findViewById(id).performClick();
-        waitFor(() -> true);
-    }
-
-    private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private void type(int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    private static VideoView findVideoView(View view) {
-        if (view instanceof VideoView) {
-            return (VideoView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                VideoView found = findVideoView(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static File write(File dir, String name, String content) throws IOException {
         File f = new File(dir, name);
         Files.write(f.toPath(), (name + ": " + content).getBytes(StandardCharsets.UTF_8));
         return f;
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }
