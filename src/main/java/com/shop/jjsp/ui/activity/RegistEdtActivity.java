@@ -510,6 +510,9 @@ public class RegistEdtActivity extends BaseActivity<RegistPresenter> implements 
                 }
                 del.setVisibility(View.VISIBLE);
             }
+            // The add tile shows its word; the delete word goes with the delete button.
+            holder.getView(R.id.tv_add).setVisibility(dataBean.equals("") ? View.VISIBLE : View.GONE);
+            holder.getView(R.id.tv_delete).setVisibility(del.getVisibility());
             del.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -34,6 +34,8 @@ public class JiajuquanAdapter extends CommonAdapter<ArticleListBean.ListBean> {
         } else {
             viewTag.setVisibility(View.GONE);
         }
+        // The tag's word shows and hides with it.
+        holder.getView(R.id.tv_play).setVisibility(viewTag.getVisibility());
 
         ImageView viewImg = (ImageView) holder.getView(R.id.iv_img);
         GlideUtils.load(mContext, dataBean.getImg_url(), viewImg, R.mipmap.img_default);

@@ -39,6 +39,8 @@ public class ResContentAdapter extends CommonAdapter<ArticleListBean.ListBean> {
         } else {
             viewTag.setVisibility(View.GONE);
         }
+        // The tag's word shows and hides with it.
+        holder.getView(R.id.tv_play).setVisibility(viewTag.getVisibility());
 
         ImageView viewImg = (ImageView) holder.getView(R.id.iv_img);
         // The default image is passed for use while loading or when the url gives no image.

@@ -38,6 +38,8 @@ public class StudyShardAdapter extends CommonAdapter<ArticleListBean.ListBean> {
         } else {
             viewTag.setVisibility(View.GONE);
         }
+        // The tag's word shows and hides with it.
+        holder.getView(R.id.tv_play).setVisibility(viewTag.getVisibility());
         ImageView viewImg = (ImageView) holder.getView(R.id.iv_img);
         // The default image stands in while loading or when no image is returned.
         GlideUtils.load(mContext, dataBean.getImg_url(), viewImg, R.mipmap.img_default);
