@@ -49,10 +49,10 @@ public class CartTest extends OrderSteps {
         addCart("5", "51:511", 2);
         drag(cart.findViewById(R.id.smartRefreshLayout), 300, 500);
         cartOf(main, "进货单(2)");
-        assertTrue(texts(row(cart, R.id.recy, 0)).containsAll(Arrays.asList("实木圆形茶几", "459.00", "2", "￥918.0")));
+        assertTrue(texts(row(cart, R.id.recy, 0)).containsAll(Arrays.asList("实木圆形茶几", "459.00", "2", "￥918.00")));
 
         tick(cart, 0);
-        assertEquals("￥918.0 共1件，不含运费 结算(1)", footer(cart));
+        assertEquals("￥918.00 共1件，不含运费 结算(1)", footer(cart));
         tap(cart, R.id.shopcar_buy_delete);
         Intent next = started(main, OrderSubmitActivity.class);
         assertEquals("cart", next.getStringExtra("mark"));
@@ -65,19 +65,19 @@ public class CartTest extends OrderSteps {
         addCart("1", "11:111;12:121", 1);
         addCart("5", "51:511", 2);
         View cart = cartOf(openMain(), "进货单(2)");
-        assertEquals("￥0.0 共0件，不含运费 结算(0)", footer(cart));
+        assertEquals("￥0.00 共0件，不含运费 结算(0)", footer(cart));
         tick(cart, 1);
-        assertEquals("￥1299.0 共1件，不含运费 结算(1)", footer(cart));
+        assertEquals("￥1299.00 共1件，不含运费 结算(1)", footer(cart));
         tick(cart, 0);
-        assertEquals("￥2217.0 共2件，不含运费 结算(2)", footer(cart));
+        assertEquals("￥2217.00 共2件，不含运费 结算(2)", footer(cart));
         tap(cart, R.id.shopcar_cb_ll); // all ticked by hand: clears them
-        assertEquals("￥0.0 共0件，不含运费 结算(0)", footer(cart));
+        assertEquals("￥0.00 共0件，不含运费 结算(0)", footer(cart));
         tap(cart, R.id.shopcar_cb_ll);
-        assertEquals("￥2217.0 共2件，不含运费 结算(2)", footer(cart));
+        assertEquals("￥2217.00 共2件，不含运费 结算(2)", footer(cart));
         tick(cart, 0);
-        assertEquals("￥1299.0 共1件，不含运费 结算(1)", footer(cart));
+        assertEquals("￥1299.00 共1件，不含运费 结算(1)", footer(cart));
         tap(cart, R.id.shopcar_cb_ll); // some ticked: ticks all
-        assertEquals("￥2217.0 共2件，不含运费 结算(2)", footer(cart));
+        assertEquals("￥2217.00 共2件，不含运费 结算(2)", footer(cart));
     }
 
     @Test

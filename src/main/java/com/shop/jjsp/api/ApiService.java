@@ -179,11 +179,12 @@ public interface ApiService {
 
 
     /**
-     * POST without FormUrlEncoded; the params go into the query string and the body is empty.
-     * Retrofit URL-encodes these values, and a null key or value throws.
+     * The phone, code and new password go in the form body, not the URL. A null key or value
+     * throws.
      */
+    @FormUrlEncoded
     @POST(FIND_PWD)
-    Observable<ResultResponse<Object>> getFindPwd(@QueryMap Map<String, Object> params);
+    Observable<ResultResponse<Object>> getFindPwd(@FieldMap Map<String, Object> params);
 
     /**
      * FieldMap params become the form body. A null map, key or value makes Retrofit throw

@@ -8,6 +8,14 @@ public class ResultResponse<T> {
     private String message;
     private T data;
 
+    public ResultResponse() {
+    }
+
+    /** A failure made on this side, for a request that got no answer it could read. */
+    public ResultResponse(String message) {
+        this.message = message;
+    }
+
     public int getCode() {
         return code;
     }

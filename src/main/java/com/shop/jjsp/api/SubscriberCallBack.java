@@ -81,9 +81,11 @@ public abstract class SubscriberCallBack<T> extends Subscriber<ResultResponse<T>
      */
     @Override
     public void onError(Throwable e) {
-        // Errors are only logged here and onFailure is not called, so callers get no failure hook
-        // for thrown errors unless they override this.
+        // A thrown error (no network, an unreadable answer) is a failed request too: it is logged
+        // and goes to both failure hooks, carrying its message.
         KLog.e(e.getLocalizedMessage());
+        onError();
+        onFailure(new ResultResponse(e.getLocalizedMessage()));
     }
 
     /**

@@ -97,15 +97,15 @@ public class ProSkuPopWindow extends PopupWindow {
 
         // The quantity always starts at 1, whatever was picked before.
         proCount.setText("1");
-        // This is the decrease button despite its name: it steps down only while the count is in
-        // 2..100, so it never goes below 1. Text that is not an integer makes parseInt throw.
+        // This is the decrease button despite its name: it steps down while the count is above 1,
+        // so it never goes below 1. Text that is not an integer makes parseInt throw.
         btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 String textCount = proCount.getText().toString().trim();
                 int i = Integer.parseInt(textCount);
-                if (i <= 100 && i > 1) {
+                if (i > 1) {
                     i = i - 1;
                 }
                 proCount.setText("" + i);
@@ -244,7 +244,7 @@ public class ProSkuPopWindow extends PopupWindow {
 
                         // The preview only changes on an exact match; otherwise the previous SKU's
                         // price and stock stay shown while the selection string has already
-                        // changed.
+                        // changed. A count above the matched SKU's stock comes down to it.
                         if (goodsSukListBeans != null && goodsSukListBeans.size() > 0) {
                             for (int w = 0; w < goodsSukListBeans.size(); w++) {
                                 String attrValueItems = goodsSukListBeans.get(w).getAttr_value_items();
@@ -253,6 +253,8 @@ public class ProSkuPopWindow extends PopupWindow {
                                     popPrice.setText("￥" + goodsSukListBeans.get(w).getSku_price());
                                     popCount.setText(goodsSukListBeans.get(w).getStock_num());
                                     popDesc.setText("已选择：" + goodsSukListBeans.get(w).getSku_name());
+                                    proCount.setText("" + Math.min(Integer.parseInt(proCount.getText().toString().trim()),
+                                            Integer.parseInt(goodsSukListBeans.get(w).getStock_num())));
                                     break;
                                 }
                             }
@@ -283,7 +285,7 @@ public class ProSkuPopWindow extends PopupWindow {
                 if (showType == 1) {
                     if (mOnSwipeListener != null) {
                         // The global selection and the quantity text go to the listener as they
-                        // are, unchecked against stock.
+                        // are; the quantity was kept within the chosen SKU's stock.
                         mOnSwipeListener.onAddShopCar(Constants.Attr_value_items, proCount.getText().toString().trim());//添加到购物车
                     }
                 } else {

@@ -44,10 +44,10 @@ public class ShopCarListAdapter extends CommonAdapter<ShopCarListBean.ListBean> 
         holder.setText(R.id.shopcar_updata_count, dataBean.getCount());
         holder.setText(R.id.shopcar_price, dataBean.getSale_price());
         holder.setText(R.id.tv_count, "共" + dataBean.getCount() + "件");
-        // Line total is unit price times count, e.g. "12.5" and "3" give ￥37.5; a non-numeric
-        // price or count throws NumberFormatException while binding.
-        holder.setText(R.id.tv_price, "￥" + Double.parseDouble(dataBean.getSale_price())
-                * Integer.parseInt(dataBean.getCount()));
+        // Line total is unit price times count in yuan and fen, e.g. "12.5" and "3" give ￥37.50; a
+        // non-numeric price or count throws NumberFormatException while binding.
+        holder.setText(R.id.tv_price, "￥" + String.format("%.2f",
+                Double.parseDouble(dataBean.getSale_price()) * Integer.parseInt(dataBean.getCount())));
 
         ImageView proImg = (ImageView) holder.getView(R.id.shopcar_img);
         GlideUtils.load(mContext, dataBean.getImg_url(), proImg, R.mipmap.img_default);

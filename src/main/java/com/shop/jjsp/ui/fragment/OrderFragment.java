@@ -237,9 +237,8 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         if (isEdit) {//正在编辑
             shopcarBuyDelete.setText("删除");
         } else {//不在编辑
-            // The total is printed with plain double-to-string conversion, so 0.1 + 0.2 can show
-            // as 0.30000000000000004 and 30 shows as 30.0.
-            shopcarMoneyCount.setText("￥" + seleteAllMoney);
+            // The total is printed in yuan and fen, so 0.1 + 0.2 shows as 0.30 and 30 as 30.00.
+            shopcarMoneyCount.setText("￥" + String.format("%.2f", seleteAllMoney));
             shopcarDesc.setText("共" + seleteCount + "件，不含运费");
             shopcarBuyDelete.setText("结算(" + seleteCount + ")");
         }
