@@ -14,13 +14,16 @@ import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
 import com.shop.jjsp.base.Constants;
+import com.shop.jjsp.bean.BannerBean;
 import com.shop.jjsp.ui.activity.AddressHomeActivity;
 import com.shop.jjsp.ui.activity.ProductListActivity;
 import com.shop.jjsp.ui.activity.SearchActivity;
+import com.shop.jjsp.ui.fragment.HomeFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
@@ -30,6 +33,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +117,15 @@ public class HomeTest extends ShopTestBase {
         drag(refresh, 100, 300);
         waitFor(() -> grid.getAdapter().getItemCount() == 10);
 
+        // a failed page is asked again by the next load-more
+        main.findViewById(R.id.home_scrollview).scrollTo(0, 100_000);
+        server.failNext("Product/GetProductList", 1);
+        drag(refresh, 300, 100);
+        long answered = System.nanoTime() + 1_000_000_000L;
+        waitFor(() -> System.nanoTime() > answered);
+        drag(refresh, 300, 100);
+        waitFor(() -> grid.getAdapter().getItemCount() == 12);
+
         grid.getChildAt(1).performClick();
         assertEquals("ProductDetailActivity 2", target(shadowOf(main).getNextStartedActivity()));
         tap(main.findViewById(R.id.ll_huodong_3));
@@ -130,6 +143,28 @@ public class HomeTest extends ShopTestBase {
         waitFor(() -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
         assertEquals(Arrays.asList("ProductDetailActivity 1", "ResContentDetailActivity 1",
                 "ResContentDetailActivity 13", "android.intent.action.VIEW /page/about.html"), bannerTargets(banner));
+    }
+
+    @Test
+    public void aBannerLinkNoAppOpensStartsNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        MainActivity main = main();
+        ViewPager pager = (ViewPager) ((ViewGroup) main.findViewById(R.id.home_scrollview).findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> pager.getChildCount() > 0);
+        pager.setOffscreenPageLimit(4);
+        pager.getChildAt(3).performClick(); // type 4: a VIEW intent that no app here takes
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void anEmptyBannerAnswerLeavesNoPageToTap() {
+        MainActivity main = main();
+        View banner = main.findViewById(R.id.home_scrollview).findViewById(R.id.banner);
+        waitFor(() -> ((ViewPager) ((ViewGroup) banner).getChildAt(0)).getChildCount() > 0);
+        // the answer to a refresh that finds no banner any more
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment)
+                .forEach(f -> ((HomeFragment) f).onBannerDataSuccess(new BannerBean()));
+        assertEquals(Arrays.asList(), bannerTargets(banner));
     }
 
     @Test

@@ -51,6 +51,10 @@ public interface IndexContract {
         default void onProductDataSuccess(ProductListBean hotProductBean) {
         }
 
+        //商品列表失败
+        default void onProductDataFail() {
+        }
+
         //购物车数量成功
         default void onShopCarCountSuccess(ShopCarCountBean shopCarCountBean) {
 

@@ -102,6 +102,7 @@ public class IndexPresenter extends BasePresenter<IndexContract.View> implements
             protected void onFailure(ResultResponse resultResponse) {
                 super.onFailure(resultResponse);
                 mView.onFail("数据加载失败");
+                mView.onProductDataFail();
             }
         });
     }

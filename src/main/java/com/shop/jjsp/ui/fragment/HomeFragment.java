@@ -1,5 +1,6 @@
 package com.shop.jjsp.ui.fragment;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -237,7 +238,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
                 Intent intent = null;
                 // Banner types: "1" opens a product by id, "2" and "3" open the in-app web page,
                 // and any other value hands linkUrl to the system as a VIEW intent. In every
-                // branch, an empty link means the tap does nothing.
+                // branch, an empty link means the tap does nothing, and so does a link no app opens.
                 switch (type) {
                     case "1":
                         //连接到新的app商品环节
@@ -270,8 +271,13 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
                         }
                         break;
                 }
-                if (intent != null)
-                    startActivity(intent);
+                if (intent != null) {
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app opens the link: the tap does nothing.
+                    }
+                }
             }
         });
         //产品列表
@@ -300,6 +306,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
     }
 
     @Override
+    public void onProductDataFail() {
+        // Steps back so the next load-more asks for the failed page again.
+        jindex--;
+    }
+
+    @Override
     public void onProductDataSuccess(ProductListBean hotProductBean) {
         // Page 1 replaces the current items, for both the first load and a pull-to-refresh. Later
         // pages are appended.
@@ -312,7 +324,7 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
     @Override
     public void onBannerDataSuccess(BannerBean bannerBean) {
         // Both lists are cleared before the empty check. An empty or null response therefore
-        // leaves bannerList empty, while the banner keeps showing its previous images.
+        // empties the banner too, so no page is left whose tap finds no entry in bannerList.
         bannerImages.clear();
         bannerList.clear();
         if (bannerBean.getList() != null && bannerBean.getList().size() > 0) {
@@ -330,9 +342,9 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
                     GlideUtils.load(getActivity(), (String) path, imageView, R.mipmap.img_default);
                 }
             });
-            banner.setImages(bannerImages);
-            banner.start();
         }
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     @Override
