@@ -23,6 +23,7 @@ import com.shop.jjsp.view.MyJZVideoPlayerStandard;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -166,6 +167,19 @@ public class ArticlesTest extends ShopTestBase {
         pager.setCurrentItem(0);
         assertEquals(Color.WHITE, btn1.getCurrentTextColor());
         assertEquals(0xff333333, btn2.getCurrentTextColor());
+    }
+
+    @Test
+    public void resourcesTabPagesKeepTheirCategoryWhenTheScreenIsRecreated() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().mVpContent.setCurrentItem(2);
+        waitFor(() -> screen.get().findViewById(R.id.res_btn_1) != null);
+        main = screen.recreate().get();
+        Fragment resources = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ResourcesFragment).findFirst().get();
+        List<Fragment> pages = resources.getChildFragmentManager().getFragments();
+        assertEquals("产品宣传视频合集", row(waitRows(list(pages.get(0).getView()), 3), 0, R.id.tv_title));
+        assertEquals("销售话术手册", row(waitRows(list(pages.get(1).getView()), 2), 0, R.id.tv_title));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.shop.jjsp.ui.activity.OrderPayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -104,6 +105,19 @@ public class OrdersTest extends ShopTestBase {
         tabLayout.getTabAt(4).select();
         assertEquals("已完成", text(cards(page(orders, 4), 1).getChildAt(0), R.id.tv_status));
         cards(page(orders, 3), 0);
+    }
+
+    @Test
+    public void aRecreatedOrderScreenKeepsEachTabsOrderType() throws Exception {
+        ordersOf("13900008008", "5", "51:511", "0", "1");
+        MainActivity main = mineTab();
+        main.findViewById(R.id.ll_fukuan).performClick();
+        ActivityController<OrderActivity> orders = Robolectric.buildActivity(OrderActivity.class,
+                started(main, OrderActivity.class)).setup();
+        orders.recreate();
+        View unpaid = orders.get().getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_content + ":1").getView();
+        assertEquals("待付款", text(cards(unpaid, 1).getChildAt(0), R.id.tv_status));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.shop.jjsp.ui.fragment;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -38,7 +39,7 @@ import java.util.List;
 /**
  * Order list for one order type (dicValue), with pull-to-refresh, paging and per-order cancel,
  * delete, pay and confirm-receipt actions. The lint check is silenced because the type arrives
- * through this non-default constructor rather than through arguments.
+ * through this non-default constructor, which keeps it in the arguments for a restore.
  */
 @SuppressLint("ValidFragment")
 public class OrderListFragment extends BaseFragment<OrderPresenter> implements OrderContract.View {
@@ -60,13 +61,18 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     @BindView(R.id.smartRefreshLayout)
     SmartRefreshLayout smartRefreshLayout;
     private String dicValue;
+    public OrderListFragment() {
+    }
+
     /**
      * 构造方法
      *
-     * @param str 订单类型
+     * @param str 订单类型, kept in the arguments so a restored instance has it too
      */
     public OrderListFragment(String str) {
-        dicValue=str;
+        Bundle args = new Bundle();
+        args.putString("dicValue", str);
+        setArguments(args);
     }
 
     @Override
@@ -103,6 +109,7 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     protected void initView() {
+        dicValue = getArguments().getString("dicValue");
         mPresenter = new OrderPresenter(getActivity());
         mPresenter.attachView(this);
         StateView.inject(flContent);

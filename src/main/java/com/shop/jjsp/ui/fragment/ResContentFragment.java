@@ -2,6 +2,7 @@ package com.shop.jjsp.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,11 +54,16 @@ public class ResContentFragment extends BaseFragment<ArticlePresenter> implement
 
 
     /**
-     * Takes a constructor argument rather than arguments, hence the ValidFragment suppression; a
-     * platform-recreated instance would not get typeValue.
+     * Takes a constructor argument, hence the ValidFragment suppression; it is kept in the
+     * arguments, so an instance the platform recreates through the empty constructor gets it too.
      */
+    public ResContentFragment() {
+    }
+
     public ResContentFragment(String typeValue) {
-        this.typeValue = typeValue;
+        Bundle args = new Bundle();
+        args.putString("typeValue", typeValue);
+        setArguments(args);
     }
 
     @Override
@@ -82,6 +88,7 @@ public class ResContentFragment extends BaseFragment<ArticlePresenter> implement
 
     @Override
     protected void initView() {
+        typeValue = getArguments().getString("typeValue");
         mPresenter = new ArticlePresenter(getActivity());
         mPresenter.attachView(this);
 
@@ -122,8 +129,7 @@ public class ResContentFragment extends BaseFragment<ArticlePresenter> implement
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Keeps jindex, so this asks for the next page; the counter advances even if the
-                // request fails.
+                // Keeps jindex, so this asks for the next page; a failure steps the counter back.
                 initData();
                 smartRefreshLayout.finishLoadmore();
             }
@@ -146,8 +152,12 @@ public class ResContentFragment extends BaseFragment<ArticlePresenter> implement
 
     @Override
     public void onFail(String msg) {
-        // Any failure shows the empty state, even when rows from earlier pages are loaded.
-        mStateView.showEmpty();
+        // The failed page is asked again next time; the empty state shows only when no rows are
+        // loaded.
+        jindex--;
+        if (mList.isEmpty()) {
+            mStateView.showEmpty();
+        }
     }
 
     @Override
