@@ -69,7 +69,7 @@ public class LoginDialogFragment extends BaseDialogFragment   {
         View view = inflater.inflate(R.layout.fragment_login, null);
         ButterKnife.bind(this, view);
         // Publishes this instance globally so LoginFragment can dismiss it after a login succeeds;
-        // a later inflate overwrites it.
+        // a later inflate overwrites it, and its dismissal clears it.
         Constants.loginDialogFragment = this;
         initView();
         return view;
@@ -124,6 +124,8 @@ public class LoginDialogFragment extends BaseDialogFragment   {
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (Constants.loginDialogFragment == this)
+            Constants.loginDialogFragment = null;
         if (mOnDismissListener != null) {
             mOnDismissListener.OnLoginDismiss();
         }

@@ -113,8 +113,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     @Override
     public void onLoginInitSuccess(LoginInitBean loginInitBean) {
 
-        // The timer is nulled after a login, so a later onSmsCodeSuccess on this instance would
-        // throw on start().
+        // The timer is nulled after a login, so a later onSmsCodeSuccess on this instance starts
+        // nothing.
         if(sendCodeCountDownTimer!=null){
             sendCodeCountDownTimer.cancel();
             sendCodeCountDownTimer=null;
@@ -140,7 +140,8 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements Login
     public void onSmsCodeSuccess(CodeBean codeBean) {
         // Starting the timer only after the server accepts the request keeps the button enabled
         // when sending fails.
-        sendCodeCountDownTimer.start();
+        if (sendCodeCountDownTimer != null)
+            sendCodeCountDownTimer.start();
     }
 
     private class SendCodeCountDownTimer extends CountDownTimer {
