@@ -153,7 +153,9 @@ public class RegistFragment extends BaseFragment<RegistPresenter> implements Reg
 
     @Override
     public void onSmsCodeSuccess(CodeBean codeBean) {
-        sendCodeCountDownTimer.start();
+        // The timer is gone once registration succeeded; a late code reply then starts nothing.
+        if (sendCodeCountDownTimer != null)
+            sendCodeCountDownTimer.start();
     }
 
 
