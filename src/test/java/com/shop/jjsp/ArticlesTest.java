@@ -75,6 +75,20 @@ public class ArticlesTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedPageIsAskedAgain() {
+        SalesActivity sales = openFromHome(R.id.home_huodong, SalesActivity.class);
+        View root = sales.getWindow().getDecorView();
+        RecyclerView recy = list(root);
+        waitRows(recy, 10);
+        server.failNext("News/GetNewsList", 1);
+        pull(root, false);
+        long end = System.currentTimeMillis() + 1000; // the failure comes back
+        waitFor(() -> System.currentTimeMillis() > end);
+        pull(root, false);
+        waitRows(recy, 12);
+    }
+
+    @Test
     public void eachArticleScreenOpensItsOwnCategoryAndShowsEmptyPage() {
         assertEquals("经销商交流会回顾", firstRow(openFromHome(R.id.home_zhibo, LiveOnLineActivity.class), "互动交流"));
         assertEquals("小户型客厅布置", firstRow(openFromHome(R.id.home_jiaju, JiajuquanActivity.class), "家居圈"));

@@ -211,6 +211,18 @@ public class ProductTest extends ShopTestBase {
     }
 
     @Test
+    public void loadMoreAsksAFailedSortPageAgain() {
+        ProductListActivity list = openCategory(3, 1, 1);
+        RecyclerView recy = list.findViewById(R.id.recy);
+        server.failNext("Product/GetProductList", 1);
+        tapTab(list, 1);
+        long end = System.currentTimeMillis() + 1000; // the failure comes back
+        waitFor(() -> System.currentTimeMillis() > end);
+        drag(list, 300, 100);
+        waitFor(() -> names(recy).equals(Arrays.asList("几何图案地毯", "羊毛地毯")));
+    }
+
+    @Test
     public void hotKeywordOrSearchListsMatchingProducts() {
         SearchActivity search = openSearch().get();
         ViewGroup hot = search.findViewById(R.id.rearch_hot_flowlayout);

@@ -47,7 +47,8 @@ public class LiveOnLineActivity extends BaseActivity<ArticlePresenter> implement
     private List<ArticleListBean.ListBean> mList = new ArrayList<>();
 
     /**
-     * Page number of the last request sent; 0 means the next initData asks for page 1.
+     * Page number of the last request sent, less one if it failed; 0 means the next initData asks
+     * for page 1.
      */
     private int jindex = 0;
 
@@ -140,7 +141,7 @@ public class LiveOnLineActivity extends BaseActivity<ArticlePresenter> implement
             getMStateView().showLoading();
         }
 
-        // Counted up before the request, so a failure still moves the counter to the next page.
+        // Counted up before the request; onFail counts a failed page back.
         jindex++;
         ParamsMap paramsMap = new ParamsMap(10);
         // Category "2" picks this screen's articles; each request asks for 10 per page.
@@ -159,7 +160,8 @@ public class LiveOnLineActivity extends BaseActivity<ArticlePresenter> implement
     @Override
     public void onFail(String msg) {
         // Failures are silent: an empty list shows the empty page, and otherwise the current rows
-        // stay.
+        // stay. The failed page is counted back, so the next load asks it again.
+        jindex--;
         if (mList.isEmpty()) {
             getMStateView().showEmpty();
         } else {

@@ -311,7 +311,8 @@ public class ProductListActivity extends BaseActivity<ProductPresenter> implemen
     @Override
     public void onFail(String msg) {
         // A failure keeps rows already loaded on screen and shows the empty page only when there
-        // are none.
+        // are none. The failed page is counted back, so the next load-more asks it again.
+        jindex--;
         if(mList.isEmpty()){
             getMStateView().showEmpty();
         }else{

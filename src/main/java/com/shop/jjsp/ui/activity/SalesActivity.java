@@ -47,8 +47,8 @@ public class SalesActivity extends BaseActivity<ArticlePresenter> implements Art
     private SalesAdapter mAdapter;
     private List<ArticleListBean.ListBean> mList = new ArrayList<>();
     /**
-     * Number of the last page requested, 1-based. It is 0 before the first request, and each
-     * initData call increments it before sending.
+     * Number of the last page requested, 1-based, less one if it failed. It is 0 before the first
+     * request, and each initData call increments it before sending.
      */
     private int jindex = 0;
     @Override
@@ -152,8 +152,9 @@ public class SalesActivity extends BaseActivity<ArticlePresenter> implements Art
 
     @Override
     public void onFail(String msg) {
-        // When items are already shown, a failure keeps them on screen instead of replacing them
-        // with the empty view.
+        // When items are already shown, a failure keeps them on screen; with none it shows the
+        // empty view. The failed page is counted back, so the next load asks it again.
+        jindex--;
         if (mList.isEmpty()) {
             getMStateView().showEmpty();
         } else {
