@@ -89,6 +89,15 @@ public class ArticlesTest extends ShopTestBase {
     }
 
     @Test
+    public void aFailedFirstLoadShowsTheRetryPage() {
+        server.failNext("News/GetNewsList", 1);
+        JiajuquanActivity screen = Robolectric.buildActivity(JiajuquanActivity.class).setup().get();
+        waitFor(() -> texts(screen.getMStateView()).contains("加载失败，点击重试"));
+        visibleChild(screen.getMStateView()).performClick();
+        assertEquals("小户型客厅布置", firstRow(screen, "家居圈"));
+    }
+
+    @Test
     public void eachArticleScreenOpensItsOwnCategoryAndShowsEmptyPage() {
         assertEquals("经销商交流会回顾", firstRow(openFromHome(R.id.home_zhibo, LiveOnLineActivity.class), "互动交流"));
         assertEquals("小户型客厅布置", firstRow(openFromHome(R.id.home_jiaju, JiajuquanActivity.class), "家居圈"));

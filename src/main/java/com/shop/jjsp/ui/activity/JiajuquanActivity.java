@@ -159,11 +159,11 @@ public class JiajuquanActivity extends BaseActivity<ArticlePresenter> implements
 
     @Override
     public void onFail(String msg) {
-        // Failures show no message: an empty list shows the empty page, and otherwise the loaded
+        // Failures show no message: an empty list shows the retry page, and otherwise the loaded
         // rows stay visible. The failed page is counted back, so the next load asks it again.
         jindex--;
         if (mList.isEmpty()) {
-            getMStateView().showEmpty();
+            getMStateView().showRetry();
         } else {
             getMStateView().showContent();
         }

@@ -159,11 +159,11 @@ public class LiveOnLineActivity extends BaseActivity<ArticlePresenter> implement
 
     @Override
     public void onFail(String msg) {
-        // Failures are silent: an empty list shows the empty page, and otherwise the current rows
+        // Failures are silent: an empty list shows the retry page, and otherwise the current rows
         // stay. The failed page is counted back, so the next load asks it again.
         jindex--;
         if (mList.isEmpty()) {
-            getMStateView().showEmpty();
+            getMStateView().showRetry();
         } else {
             getMStateView().showContent();
         }

@@ -153,10 +153,10 @@ public class SalesActivity extends BaseActivity<ArticlePresenter> implements Art
     @Override
     public void onFail(String msg) {
         // When items are already shown, a failure keeps them on screen; with none it shows the
-        // empty view. The failed page is counted back, so the next load asks it again.
+        // retry page. The failed page is counted back, so the next load asks it again.
         jindex--;
         if (mList.isEmpty()) {
-            getMStateView().showEmpty();
+            getMStateView().showRetry();
         } else {
             getMStateView().showContent();
         }

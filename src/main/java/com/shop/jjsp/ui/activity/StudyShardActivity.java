@@ -157,12 +157,11 @@ public class StudyShardActivity extends BaseActivity<ArticlePresenter> implement
 
     @Override
     public void onFail(String errorMsg) {
-        // A failure with no items shows the empty page, not the retry page. A failure while items
-        // are present keeps them on screen. The failed page is counted back, so the next load asks
-        // it again.
+        // A failure with no items shows the retry page. A failure while items are present keeps
+        // them on screen. The failed page is counted back, so the next load asks it again.
         jindex--;
         if (mList.isEmpty()) {
-            getMStateView().showEmpty();
+            getMStateView().showRetry();
         } else {
             getMStateView().showContent();
         }
