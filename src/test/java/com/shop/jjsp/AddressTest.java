@@ -121,4 +121,15 @@ public class AddressTest extends OrderSteps {
         drag(refresh, 300, 500);
         waitFor(() -> rows(page, R.id.recy) == 10 && text(row(page, R.id.recy, 0), R.id.tv_name).equals("新收货人"));
     }
+
+    @Test
+    public void aFailedFirstLoadShowsTheRetryPage() throws Exception {
+        loginAs("13770070014", true);
+        addAddress("张三");
+        server.failNext("User/GetAddressList", 1);
+        AddressActivity list = openList().get();
+        waitFor(() -> texts(list.getMStateView()).contains("加载失败，点击重试"));
+        touch(list.getMStateView());
+        waitFor(() -> rows(page(list), R.id.recy) == 1);
+    }
 }

@@ -63,8 +63,8 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     SmartRefreshLayout smartRefreshLayout;
     private AddressListAdapter mAdapter;
     /**
-     * Page number of the last list request. It is 0 between loads; initData increments it before
-     * sending, so the first request asks for page 1.
+     * Page number of the last list request, or after a failure the pages the list holds. initData
+     * increments it before sending, so 0 asks for page 1.
      */
     private int jindex = 0;
 
@@ -257,6 +257,12 @@ public class AddressActivity extends BaseActivity<AddressPresenter> implements A
     @Override
     public void onFail(String msg) {
         showToast(msg);
+        // The counter goes back to the pages the list holds, so a failed page is asked again; a
+        // failed delete leaves it there too. A failed first load shows the retry page.
+        jindex = (mList.size() + 9) / 10;
+        if (mList.isEmpty()) {
+            getMStateView().showRetry();
+        }
     }
 
 
