@@ -69,6 +69,18 @@ public class CheckoutTest extends OrderSteps {
     }
 
     @Test
+    public void aFailedLoadShowsTheRetryPage() throws Exception {
+        loginAs("13770070025", true);
+        addAddress("张三");
+        addCart("5", "51:511", 1);
+        server.failNext("Cart/PreClearOrder", 1);
+        OrderSubmitActivity submit = checkout(openMain());
+        waitFor(() -> texts(submit.getMStateView()).contains("加载失败，点击重试"));
+        touch(submit.getMStateView());
+        waitFor(() -> text(page(submit), R.id.tv_name).equals("张三"));
+    }
+
+    @Test
     public void buyNowWithoutAnAddressAsksForOneFromTheList() throws Exception {
         loginAs("13770070022", true);
         Intent show = new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("productId", "5");

@@ -108,7 +108,13 @@ public class OrderSubmitActivity extends BaseActivity<OrderPresenter> implements
 
     @Override
     protected void setListener() {
-
+        //点击重试
+        getMStateView().setOnRetryClickListener(new StateView.OnRetryClickListener() {
+            @Override
+            public void onRetryClick() {
+                initData();
+            }
+        });
     }
 
     @Override
@@ -126,6 +132,11 @@ public class OrderSubmitActivity extends BaseActivity<OrderPresenter> implements
     @Override
     public void onFail(String msg) {
         showToast(msg);
+        // A failed pre-clear leaves no products to show, so the retry page replaces the loading
+        // page.
+        if (mList.isEmpty()) {
+            getMStateView().showRetry();
+        }
     }
 
     @Override
