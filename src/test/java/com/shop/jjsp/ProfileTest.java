@@ -143,6 +143,13 @@ public class ProfileTest extends ShopTestBase {
         tap(screen, R.id.tv_reg_video);
         chooseInAlbum(video);
 
+        // a failed upload leaves the grid as it was: its add tile still opens the gallery
+        server.failNext("User/UserPerfect", 1);
+        tap(screen, R.id.tv_reg_confirm);
+        waitForToast("服务器繁忙，请稍后再试");
+        tile(grid, 2).performClick();
+        started(screen, AlbumActivity.class);
+
         ShadowToast.reset();
         tap(screen, R.id.tv_reg_confirm);
         waitForToast("资料提交成功");

@@ -228,6 +228,11 @@ public class RegistEdtActivity extends BaseActivity<RegistPresenter> implements 
                     // entries and the video is at index 3, sent under the same "file" form name as
                     // the pictures.
                     fileParts[mPics.size()] = videoPart;
+                    // The add tile goes back once the parts are built, so the grid still matches
+                    // its list if the upload fails.
+                    if (mPics.size() < 9) {
+                        mPics.add("");
+                    }
                     getMPresenter().getUserPerfect(map, fileParts);
                     showNetDialog();
                 }
@@ -274,9 +279,8 @@ public class RegistEdtActivity extends BaseActivity<RegistPresenter> implements 
                             if (mPics.contains("")) {
                                 mPics.remove("");
                             }
-                            // Stops adding once 10 entries are held, so the list can reach 10 real
-                            // paths even though the toast names 9.
-                            if (mPics.size() >= 10) {
+                            // Stops adding once 9 pictures are held, the limit the toast names.
+                            if (mPics.size() >= 9) {
                                 ToastUtils.show(getMContext(), "图片最多上传9张");
                                 break;
                             }
@@ -527,7 +531,8 @@ public class RegistEdtActivity extends BaseActivity<RegistPresenter> implements 
                     // added back at the end.
                     for (int i = 0; i < mPics.size(); i++) {
                         if (mPics.get(i).equals(dataBean)) {
-                            mPics.remove(i);
+                            // Stepped back, so a copy right after it is checked too.
+                            mPics.remove(i--);
                             if (mPicFiles.contains(dataBean)) {
                                 mPicFiles.remove(dataBean);
                             }
