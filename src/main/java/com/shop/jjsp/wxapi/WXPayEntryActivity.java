@@ -46,7 +46,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 				Intent inten = new Intent(this, PaySuccessActivity.class);
 				startActivity(inten);
 			}
-			else {
+			else if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
+				// a cancel gets only its own toast below
 				Log.e("0000000","微信支付失败"+resp.errCode);
 				ToastUtils.show(this,"支付失败");
 			}

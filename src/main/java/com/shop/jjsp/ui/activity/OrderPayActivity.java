@@ -40,6 +40,10 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
      * starts on WeChat.
      */
     private String payType = "WeiXinAPP";//默认微信支付
+    /**
+     * The payType sent with the last pay request, which its reply is handed to.
+     */
+    private String sentPayType;
     @BindView(R.id.iv_back)
     ImageButton ivBack;
     @BindView(R.id.tv_title)
@@ -87,9 +91,9 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
 
     @Override
     public void onOrderPaymentSuccess(OrderPaymentBean orderPaymentBean) {
-        // The payType read here is the one current when the reply arrives, so switching methods
-        // after tapping pay routes the reply to the other SDK.
-        if (payType.equals("AliPayAPP")) {
+        // The reply goes to the SDK of the payType it was asked for, even if the user switched
+        // methods since.
+        if (sentPayType.equals("AliPayAPP")) {
             Runnable payRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -106,7 +110,7 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
             };
             Thread payThread = new Thread(payRunnable);
             payThread.start();
-        } else if (payType.equals("WeiXinAPP")) {
+        } else if (sentPayType.equals("WeiXinAPP")) {
             IWXAPI api = WXAPIFactory.createWXAPI(this, null);
 
             PayReq req = new PayReq();
@@ -150,6 +154,7 @@ public class OrderPayActivity extends BaseActivity<OrderPresenter> implements Or
                 break;
             case R.id.tv_order_pay:
                 ParamsMap paramsMap = new ParamsMap();
+                sentPayType = payType;
                 paramsMap.add("payType", payType);
                 paramsMap.add("orderId", getIntent().getStringExtra("orderId"));
                 // Sent empty, as in every request built in these two activities.

@@ -189,7 +189,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                 Rect rect = new Rect();
                 // Every preview item gets the same fixed bounds rather than bounds measured from
                 // the banner view.
-                rect.set(200, 500, 100, 300);
+                rect.set(100, 300, 200, 500);
                 imgViewInfo.setBounds(rect);
                 urlImages.add(imgViewInfo);
             }
