@@ -432,9 +432,9 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
                     for (int i = 0; i < imgList.size(); i++) {
                         ImgViewInfo imgViewInfo = new ImgViewInfo(imgList.get(i).getImg_thumb());
                         Rect bounds = new Rect();
-                        // Every preview item gets the same fixed Rect(300, 500, 200, 300), not the
+                        // Every preview item gets the same fixed Rect(200, 300, 300, 500), not the
                         // bounds of the tapped grid cell.
-                        bounds.set(300, 500, 200, 300);
+                        bounds.set(200, 300, 300, 500);
                         imgViewInfo.setBounds(bounds);
                         urlImages.add(imgViewInfo);
                     }
