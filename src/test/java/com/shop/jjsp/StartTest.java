@@ -1,6 +1,7 @@
 package com.shop.jjsp;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.shop.jjsp.utils.PreUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -55,5 +57,21 @@ public class StartTest extends ShopTestBase {
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertNotNull(main);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothingAndHomeOnlyPausesIt() {
+        PreUtils.putInt("isFirst", 1);
+        ActivityController<SplashActivity> back = Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        back.get().onBackPressed();
+        back.pause().stop().destroy();
+        ActivityController<SplashActivity> home = Robolectric.buildActivity(SplashActivity.class).setup().pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(back.get()).getNextStartedActivity());
+        assertNull(shadowOf(home.get()).getNextStartedActivity());
+        home.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotNull(shadowOf(home.get()).getNextStartedActivity());
     }
 }

@@ -114,6 +114,22 @@ public class SplashActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // The countdown waits while the splash is not shown (Back or Home), so no home screen
+        // opens behind the user's back; onRestart goes on with it.
+        hander.removeMessages(TIME_DEC);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (ivBg.getVisibility() == View.VISIBLE) {
+            hander.sendEmptyMessageDelayed(TIME_DEC, 1000);
+        }
+    }
+
     @OnClick({R.id.tv_into_main, R.id.sp_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
