@@ -281,6 +281,20 @@ public class ProductTest extends ShopTestBase {
     }
 
     @Test
+    public void leavingDuringVoiceInputSearchesNothing() {
+        ActivityController<SearchActivity> controller = openSearch();
+        SearchActivity search = controller.get();
+        app().grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ((EditText) search.findViewById(R.id.et_search)).setText("床");
+        tap(search.findViewById(R.id.iv_luyin));
+        ShadowDialog.getLatestDialog().cancel(); // Back closes the recording dialog, then the screen
+        search.onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
     public void detailShowsTheProductPreviewsImagesAndPicksAnAddress() throws Exception {
         ProductDetailActivity detail = openProduct(0, 0);
         View screen = detail.getWindow().getDecorView();

@@ -83,15 +83,20 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Some keyboards report the search key as UNSPECIFIED, so both action ids are
-                // accepted. A null event is ignored, so the search runs only when a key event is
-                // sent with the action.
+                // accepted. A null event (the keyboard's search key) is ignored: left unhandled, the
+                // action comes back from TextView as an Enter key down, which runs the search once;
+                // an Enter key up is not passed here, as the down is not consumed.
                 if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 动作ID可能有区别
                     if (null != event) {
                         String keyWord = etSearch.getText().toString().trim();
+                        // An empty keyword is refused as the search button refuses it.
+                        if (TextUtils.isEmpty(keyWord)) {
+                            showToast("请输入搜索关键词");
+                            return false;
+                        }
                         // New keywords go to the front of the list, newest first, and duplicates
-                        // are not added. This path does not check for an empty keyword, so an
-                        // empty string can be saved.
+                        // are not added.
                         if (!hisData.contains(keyWord)) {
                             hisData.add(0, keyWord);
 
@@ -322,6 +327,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     }
 
     private Dialog mDialog;
+    private TimeCount time;
 
     private void showRecordingDialog() {
         if (mDialog == null) {
@@ -336,11 +342,31 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         animation.start();
 
         // Recording is limited to 3 seconds. The 1-second tick does nothing; only onFinish acts.
-        TimeCount time = new TimeCount(3000, 1000);//构造CountDownTimer对象
+        // A timer left from an earlier press is cancelled, so it cannot end this session early.
+        if (time != null) {
+            time.cancel();
+        }
+        time = new TimeCount(3000, 1000);//构造CountDownTimer对象
         time.start();//开始计时
 
         mDialog.show();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A voice session still open ends with the screen: its timer, dialog and recognizer go.
+        if (time != null) {
+            time.cancel();
+        }
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
+        if (manager != null) {
+            manager.send("asr.cancel", null, null, 0, 0);
+            manager.unregisterListener(yourListener);
+        }
     }
 
     /**
