@@ -244,6 +244,24 @@ public class MineTest extends ShopTestBase {
     }
 
     @Test
+    public void aNewerVersionIsOfferedWhateverItsDigitsAndAFailedDownloadIsTold() {
+        loginAs("13600009052", true);
+        SettingActivity settings = openSettings();
+        server.setAppVersion("1.0.1-rc1", "0");
+        button(checkVersion(settings), "left").performClick();
+        server.setAppVersion("1.1", "0"); // newer than the installed 1.0.0, with fewer digits
+        Dialog offer = checkVersion(settings);
+        server.setAppVersion("1.0.0", "0");
+
+        grantStorage();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        button(offer, "right").performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitForToast("下载更新失败");
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void logoutClearsTheSessionAndTheTabForgetsTheUser() throws IOException {
         String phone = loginAs("13600009071", true);
         PreUtils.putString("userId", "7");

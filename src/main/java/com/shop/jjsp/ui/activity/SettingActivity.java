@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
@@ -41,6 +43,7 @@ import com.shop.jjsp.utils.DialogManager;
 import com.shop.jjsp.utils.GlideUtils;
 import com.shop.jjsp.utils.PicUtils;
 import com.shop.jjsp.utils.PreUtils;
+import com.shop.jjsp.utils.ToastUtils;
 import com.shop.jjsp.utils.photocrop.CropImageUtils;
 import com.shop.jjsp.view.CircleImageView;
 import com.shop.jjsp.view.CommonProgressDialog;
@@ -48,6 +51,7 @@ import com.yanzhenjie.permission.AndPermission;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -216,10 +220,11 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                         }
                         Constants.loginDialogFragment.show(getSupportFragmentManager(), "LOGIN");
                         // Closing the login dialog ends this screen whether or not the user logged
-                        // in again.
+                        // in again; the shared dialog then lets go of this screen.
                         Constants.loginDialogFragment.setOnDismissListener(new OnLoginDismissListener() {
                             @Override
                             public void OnLoginDismiss() {
+                                Constants.loginDialogFragment.setOnDismissListener(null);
                                 finish();
                             }
                         });
@@ -265,13 +270,18 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
         final String appUpdate= appBaseBean.getAndroidForcedupdate();
         final String versionCode = AppUtils.getVersionName(getMContext());
 
-        // Version strings are compared by dropping the dots and reading the rest as an int, so
-        // "1.2.10" becomes 1210 and "1.3.0" becomes 130; a longer digit string wins no matter
-        // which part changed. A non-numeric part makes parseInt throw.
+        // Version strings are compared part by part as numbers, so "1.3" is newer than "1.2.10";
+        // a part counts by its leading digits ("1-rc" as 1, "beta" as 0) and a missing one as 0.
         if(!TextUtils.isEmpty(verNo)&&!TextUtils.isEmpty(versionCode)) {
-            String repStr=verNo.replaceAll("\\.","");
-            String repStr2=versionCode.replaceAll("\\.","");
-            if(Integer.parseInt(repStr2) <Integer.parseInt(repStr)) {
+            String[] repStr=verNo.split("\\.");
+            String[] repStr2=versionCode.split("\\.");
+            int newer = 0;
+            for (int i = 0; newer == 0 && i < Math.max(repStr.length, repStr2.length); i++) {
+                long part = i < repStr.length ? Long.parseLong("0" + repStr[i].replaceAll("\\D.*", "")) : 0;
+                long part2 = i < repStr2.length ? Long.parseLong("0" + repStr2[i].replaceAll("\\D.*", "")) : 0;
+                newer = Long.compare(part, part2);
+            }
+            if(newer > 0) {
                 final NormalDialog dialog = new NormalDialog(getMContext());
                 dialog.isTitleShow(false)//
                         .bgColor(Color.parseColor("#efefef"))//
@@ -341,8 +351,8 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setMessage("正在下载更新...");
         mDialog.show();
-        // Download and install run on a worker thread; any exception is only printed, the progress
-        // dialog is then left showing, and nothing is installed.
+        // Download and install run on a worker thread; a failure closes the progress dialog and
+        // tells the user that the update did not download.
         new Thread() {
             @Override
             public void run() {
@@ -352,11 +362,16 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                     // install starts.
                     sleep(1000);
                     mDialog.dismiss();
-                    // getFileFromServer returns null when external storage is unavailable, and
-                    // that null is passed on here.
                     installApk(context, file);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mDialog.dismiss();
+                            ToastUtils.show(context, "下载更新失败");
+                        }
+                    });
                 }
             }
         }.start();
@@ -383,18 +398,24 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
             byte[] buffer = new byte[1024 * 2];
             int len;
             int total = 0;
-            while ((len = bis.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                total += len;
-                // Progress is in bytes, matching the maximum set from the content length.
-                pd.setProgress(total);
+            // The streams close and the connection ends whether or not the download completes.
+            try {
+                while ((len = bis.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    total += len;
+                    // Progress is in bytes, matching the maximum set from the content length.
+                    pd.setProgress(total);
+                }
+            } finally {
+                fos.close();
+                bis.close();
+                is.close();
+                conn.disconnect();
             }
-            fos.close();
-            bis.close();
-            is.close();
             return file;
         } else {
-            return null;
+            // Without external storage there is nowhere to download to: the update fails.
+            throw new FileNotFoundException("external storage unavailable");
         }
 
     }
