@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                     @Override
                     public void onBtnClick() {
                         // Logout clears the stored session flags before the login dialog opens.
-                        // The dialog instance is shared through Constants and made only once.
+                        // The dialog instance is shared through Constants until it is dismissed.
                         PreUtils.putString("isLogin", "0");
                         PreUtils.putString("userToken", "");
                         PreUtils.putString("userId", "");
@@ -220,11 +220,10 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                         }
                         Constants.loginDialogFragment.show(getSupportFragmentManager(), "LOGIN");
                         // Closing the login dialog ends this screen whether or not the user logged
-                        // in again; the shared dialog then lets go of this screen.
+                        // in again; Constants lets go of the dialog, and so of this screen.
                         Constants.loginDialogFragment.setOnDismissListener(new OnLoginDismissListener() {
                             @Override
                             public void OnLoginDismiss() {
-                                Constants.loginDialogFragment.setOnDismissListener(null);
                                 finish();
                             }
                         });
