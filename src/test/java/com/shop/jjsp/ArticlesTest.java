@@ -65,6 +65,10 @@ public class ArticlesTest extends ShopTestBase {
         assertEquals(View.GONE, recy.getChildAt(0).findViewById(R.id.iv_tag).getVisibility());
         assertEquals(View.VISIBLE, recy.getChildAt(1).findViewById(R.id.iv_tag).getVisibility());
 
+        server.failNext("News/GetNewsList", 1); // a failed page is asked again by the next pull
+        pull(root, false);
+        long end = System.currentTimeMillis() + 1000; // the failure comes back
+        waitFor(() -> System.currentTimeMillis() > end);
         pull(root, false);
         waitRows(recy, 12);
         assertEquals("六月促销汇总", row(recy, 11, R.id.tv_title));
@@ -73,20 +77,6 @@ public class ArticlesTest extends ShopTestBase {
 
         recy.getChildAt(1).performClick();
         assertEquals("2", started(sales, ResContentDetailActivity.class).getStringExtra("url"));
-    }
-
-    @Test
-    public void aFailedPageIsAskedAgain() {
-        SalesActivity sales = openFromHome(R.id.home_huodong, SalesActivity.class);
-        View root = sales.getWindow().getDecorView();
-        RecyclerView recy = list(root);
-        waitRows(recy, 10);
-        server.failNext("News/GetNewsList", 1);
-        pull(root, false);
-        long end = System.currentTimeMillis() + 1000; // the failure comes back
-        waitFor(() -> System.currentTimeMillis() > end);
-        pull(root, false);
-        waitRows(recy, 12);
     }
 
     @Test
