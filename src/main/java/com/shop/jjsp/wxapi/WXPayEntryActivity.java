@@ -8,6 +8,7 @@ import android.util.Log;
 import com.shop.jjsp.ui.activity.PaySuccessActivity;
 import com.shop.jjsp.utils.ObjectUtils;
 import com.shop.jjsp.utils.ToastUtils;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -38,8 +39,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onResp(BaseResp resp) {
-		if (resp.getType() == 5){
-			if (resp.errCode==0){
+		if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
+			if (resp.errCode==BaseResp.ErrCode.ERR_OK){
 
 				Log.e("0000000","微信回调了支付成功");
 
