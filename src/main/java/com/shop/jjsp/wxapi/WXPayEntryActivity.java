@@ -44,8 +44,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
 
 				Log.e("0000000","微信回调了支付成功");
 
-				Intent inten = new Intent(this, PaySuccessActivity.class);
-				startActivity(inten);
+				Intent intent = new Intent(this, PaySuccessActivity.class);
+				startActivity(intent);
 			}
 			else if (resp.errCode != BaseResp.ErrCode.ERR_USER_CANCEL) {
 				// a cancel gets only its own toast below
@@ -63,8 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler{
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //消息框提示消息
 
-				String message = "取消了微信";
-				ToastUtils.show(this,message);
+				ToastUtils.show(this,"取消了微信");
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //消息框提示消息
