@@ -95,7 +95,7 @@ public class SplashActivity extends BaseActivity {
                     // flag is stored and the home screen replaces the splash.
                     time--;
                     if (time <= 0) {
-                        removeMessages(0);
+                        removeMessages(TIME_DEC);
                         PreUtils.putInt("isFirst", 1);
                         // 第二次启动到首页
                         Intent gotoHome = new Intent(getMContext(), MainActivity.class);
