@@ -121,7 +121,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                         if (y <= 0) { //设置标题的背景颜色
                             // At the top the title background is fully transparent; the colour
                             // channels do not matter because alpha is 0.
-                            homeStatusbar.setBackgroundColor(Color.argb((int) 0, 251, 0, 0));
+                            homeStatusbar.setBackgroundColor(Color.argb(0, 251, 0, 0));
                         } else if (y > 0 && y <= imageHeight) { //滑动距离小于banner图的高度时，设置背景颜色透明度渐变
                             // y is at least 1 and at most imageHeight here, so scale stays in (0,
                             // 1] and alpha stays in (0, 255].
@@ -129,7 +129,7 @@ public class ProductDetailActivity extends BaseActivity<ProductDetailPresenter> 
                             float alpha = (255 * scale);
                             homeStatusbar.setBackgroundColor(Color.argb((int) alpha, 251, 41, 0));
                         } else {    //滑动到banner下面设置普通颜色
-                            homeStatusbar.setBackgroundColor(Color.argb((int) 255, 251, 41, 0));
+                            homeStatusbar.setBackgroundColor(Color.argb(255, 251, 41, 0));
                         }
                     }
                 });
