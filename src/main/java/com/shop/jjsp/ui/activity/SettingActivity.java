@@ -1,6 +1,7 @@
 package com.shop.jjsp.ui.activity;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -346,7 +347,7 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
     public static void downLoadApk(final Context context, final String path) {
         final CommonProgressDialog mDialog = new CommonProgressDialog(context);
         // 水平进度条
-        mDialog.setProgressStyle(1);
+        mDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         mDialog.setCanceledOnTouchOutside(false);
         mDialog.setMessage("正在下载更新...");
         mDialog.show();
