@@ -268,13 +268,13 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
         final String verUrl= appBaseBean.getAndroidurl();
         final String verContent= appBaseBean.getAndroidupdatecontent();
         final String appUpdate= appBaseBean.getAndroidForcedupdate();
-        final String versionCode = AppUtils.getVersionName(getMContext());
+        final String versionName = AppUtils.getVersionName(getMContext());
 
         // Version strings are compared part by part as numbers, so "1.3" is newer than "1.2.10";
         // a part counts by its leading digits ("1-rc" as 1, "beta" as 0) and a missing one as 0.
-        if(!TextUtils.isEmpty(verNo)&&!TextUtils.isEmpty(versionCode)) {
+        if(!TextUtils.isEmpty(verNo)&&!TextUtils.isEmpty(versionName)) {
             String[] repStr=verNo.split("\\.");
-            String[] repStr2=versionCode.split("\\.");
+            String[] repStr2=versionName.split("\\.");
             int newer = 0;
             for (int i = 0; newer == 0 && i < Math.max(repStr.length, repStr2.length); i++) {
                 long part = i < repStr.length ? Long.parseLong("0" + repStr[i].replaceAll("\\D.*", "")) : 0;
