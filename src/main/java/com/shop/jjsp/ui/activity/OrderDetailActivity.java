@@ -94,9 +94,6 @@ public class OrderDetailActivity extends BaseActivity<OrderPresenter> implements
     @Override
     protected void initView() {
         tvTitle.setText("订单详情");
-        // This local value is never used. initData and the dialogs each read "orderId" from the
-        // Intent again.
-        String orderId = getIntent().getStringExtra("orderId");
         // The state view wraps fl_content. onFail switches it to the retry page, and a retry tap
         // calls initData again.
         setMStateView(StateView.inject(flContent));

@@ -468,7 +468,6 @@ public class RegistEdtActivity extends BaseActivity<RegistPresenter> implements 
         addressPickOptions = new OptionsPickerView.Builder(getMContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                String s = options1Items.get(options1).getPickerViewText() + ";" + options2Items.get(options1).get(options2) + ";" + options3Items.get(options1).get(options2).get(options3);
                 proId = options1Items.get(options1).getId();
                 cityId = options2Items.get(options1).get(options2).getAreaId();
                 areaId = options3Items.get(options1).get(options2).get(options3).getAreaId();

@@ -171,7 +171,6 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
             File file = new File(pathList.get(0));
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("head", file.getName(), requestFile);
-            boolean exists = file.exists();
             getMPresenter().getUpdatePic(body);
         } else if (requestCode == 100 && resultCode == 100) {
             String userName = data.getStringExtra("userName");
