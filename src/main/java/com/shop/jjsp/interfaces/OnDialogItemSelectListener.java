@@ -14,4 +14,13 @@ public interface OnDialogItemSelectListener<T> {
 
     default void onItemSelect(int index) {
     }
+
+    /**
+     * Static companions with empty bodies, matching the interface's do-nothing defaults.
+     */
+    public static void onItemSelect(OnDialogItemSelectListener listener, String code, Object object) {
+    }
+
+    public static void onItemSelect(OnDialogItemSelectListener listener, int index) {
+    }
 }
