@@ -116,11 +116,11 @@ public interface ApiService {
     String SHOPCAR_CHECK_SHOP = "/api/shopcart/checkByShopId";
     String SHOPCAR_CHECK_ALL = "/api/shopcart/checkAll";
     String SHOPCAR_PRO_SKU_UPDATA = "/api/shopcart/updateSku";
-    String POST_UNLOAD_FILE = "/api/file/batch/upload";
+    String POST_UPLOAD_FILE = "/api/file/batch/upload";
     /**
      * Both getUpdatePic and getUploadShopFile post to this one endpoint.
      */
-    String POST_UNLOAD_FILE_ONE = "/api/User/ChangeUserHead";
+    String POST_UPLOAD_FILE_ONE = "/api/User/ChangeUserHead";
     String POST_SBL_LIST = "/api/system/sbl/page";
     String POST_SHOP_TYPE_LIST = "/api/system/type/list";
     String POST_SHOP_REGISTER = "/api/company/register";
@@ -150,7 +150,7 @@ public interface ApiService {
     String GET_MINE_PRODUCT_DELETE = "/api/product/remove";
     String GET_MINE_PRODUCT_ONLINE = "/api/product/setOnLineState";
     String GET_MINE_PRODUCT_VISIBLE_SET = "/api/product/setVisibleConfig";
-    String GET_USER_TYPE_LSIT = "/api/role/list";
+    String GET_USER_TYPE_LIST = "/api/role/list";
     String GET_BRAND_DATA = "/api/brand/list";
     String GET_PRODUCT_EVALUATE_DATA = "/api/order/evaluate/page";
     /**
@@ -171,7 +171,7 @@ public interface ApiService {
     String POST_ORDER_CHECKED = "/api/order/orderCheck";
     String GET_ORDER_PRO_EVALUATE = "/api/order/evaluate/save";
     String POST_ORDER_PRO_EVALUATE_INFO = "/api/order/details/commentInfo";
-    String GET_APP_VERSON = "/api/Other/GetBase";
+    String GET_APP_VERSION = "/api/Other/GetBase";
     String POST_ORDER_RECIVER = "/api/order/afterservice/save";
     String POST_ORDER_RECIVER_LIST = "/api/order/afterservice/page";
     String POST_ORDER_RECIVER_DETAIL = "/api/order/afterservice/get";
@@ -203,18 +203,18 @@ public interface ApiService {
      * Part here has no name attribute.
      */
     @Multipart
-    @POST(POST_UNLOAD_FILE)
+    @POST(POST_UPLOAD_FILE)
     Observable<ResultResponse<FileLoadBean>> getUploadFile(@Part MultipartBody.Part[] filedata);
 
     @Multipart
-    @POST(POST_UNLOAD_FILE_ONE)
+    @POST(POST_UPLOAD_FILE_ONE)
     Observable<ResultResponse<FileLoadOneBean>> getUpdatePic(@Part MultipartBody.Part imgHead);
 
     /**
      * Same endpoint as getUpdatePic, but it accepts any number of parts from a list.
      */
     @Multipart
-    @POST(POST_UNLOAD_FILE_ONE)
+    @POST(POST_UPLOAD_FILE_ONE)
     Observable<ResultResponse<FileLoadOneBean>> getUploadShopFile(@Part List<MultipartBody.Part> imgHead);
 
     /**
@@ -442,7 +442,7 @@ public interface ApiService {
     /**
      * Takes no parameters; the request carries no query string.
      */
-    @GET(GET_USER_TYPE_LSIT)
+    @GET(GET_USER_TYPE_LIST)
     Observable<ResultResponse<List<UserTypeBean>>> getUserTypeData();
 
     @GET(GET_BRAND_DATA)
@@ -529,6 +529,6 @@ public interface ApiService {
      * A POST request, despite the GET_ prefix on its constant.
      */
     @FormUrlEncoded
-    @POST(GET_APP_VERSON)
+    @POST(GET_APP_VERSION)
     Observable<ResultResponse<AppBaseBean>> getAppBase(@FieldMap Map<String, Object> params);
 }
