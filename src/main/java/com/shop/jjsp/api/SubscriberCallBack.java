@@ -57,7 +57,7 @@ public abstract class SubscriberCallBack<T> extends Subscriber<ResultResponse<T>
      * 服务器请求成功
      * @param response
      */
-    protected void onSuccess(T response,String messgae) {
+    protected void onSuccess(T response,String message) {
 
     }
 
