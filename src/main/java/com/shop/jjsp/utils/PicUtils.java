@@ -23,7 +23,7 @@ public class PicUtils {
      * RESULT_OK, with an ArrayList<String> extra "select_result". The album library has no
      * cropping, so the aspect and output sizes are not applied.
      */
-    public static void openAblumToSelectSinglePic(final Activity activity, int aspX, int aspY,
+    public static void openAlbumToSelectSinglePic(final Activity activity, int aspX, int aspY,
                                                   int outX, int outY, final int requestCode) {
         Album.image(activity)
                 .singleChoice()

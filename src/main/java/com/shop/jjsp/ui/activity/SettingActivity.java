@@ -125,7 +125,7 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                             CropImageUtils.getInstance().takePhoto(SettingActivity.this);
                         } else if (position == 1) {
                             // 打开自带相册
-                            PicUtils.openAblumToSelectSinglePic(SettingActivity.this, 1, 1, 500, 500, 10000);
+                            PicUtils.openAlbumToSelectSinglePic(SettingActivity.this, 1, 1, 500, 500, 10000);
                         }
                     }
                 });
