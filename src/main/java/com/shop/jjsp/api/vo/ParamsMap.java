@@ -13,8 +13,8 @@ public class ParamsMap extends HashMap<String, Object> implements Serializable {
      * The page size goes under "pagesize"; the page number is set apart with setPage under
      * "pageindex".
      */
-    public ParamsMap(int pageCount) {
-        put("pagesize", pageCount);
+    public ParamsMap(int pageSize) {
+        put("pagesize", pageSize);
     }
     public ParamsMap setId(String id) {
         put("id", id);
