@@ -36,11 +36,11 @@ public class ParamsMap extends HashMap<String, Object> implements Serializable {
         return this;
     }
     /**
-     * "order" holds the field name and "sort" holds the direction value passed as typ.
+     * "order" holds the field name and "sort" holds the direction.
      */
-    public ParamsMap setOrder(String order, Object typ) {
+    public ParamsMap setOrder(String order, Object sort) {
         put("order", order);
-        put("sort", typ);
+        put("sort", sort);
         return this;
     }
 
