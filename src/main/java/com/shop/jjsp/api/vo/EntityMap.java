@@ -75,7 +75,7 @@ public class EntityMap extends HashMap<String, Object> {
     /**
      * The argument must be a Map, or the cast throws ClassCastException.
      */
-    public static EntityMap castTomap(Object obj) {
+    public static EntityMap castToMap(Object obj) {
         EntityMap map = new EntityMap();
         map.putAll((Map<? extends String, ?>) obj);
         return map;
