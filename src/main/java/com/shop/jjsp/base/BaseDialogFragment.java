@@ -16,10 +16,8 @@ public abstract class BaseDialogFragment<T extends BasePresenter> extends Dialog
      */
     public Boolean inputValidate(TextView... textViewList) {
         for (TextView textView : textViewList) {
-            String value = textView.getText().toString();
-            if (TextUtils.isEmpty(value)) {
-                String toast = textView.getHint().toString();
-                ToastUtils.show(getActivity(),toast);
+            if (TextUtils.isEmpty(textView.getText().toString())) {
+                ToastUtils.show(getActivity(),textView.getHint().toString());
                 return false;
             }
         }
