@@ -126,7 +126,7 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
                             CropImageUtils.getInstance().takePhoto(SettingActivity.this);
                         } else if (position == 1) {
                             // 打开自带相册
-                            PicUtils.openAlbumToSelectSinglePic(SettingActivity.this, 1, 1, 500, 500, 10000);
+                            PicUtils.openAlbumToSelectSinglePic(SettingActivity.this, 1, 1, 500, 500, Constants.REQUEST_CODE_ALBUM);
                         }
                     }
                 });
@@ -166,7 +166,7 @@ public class SettingActivity extends BaseActivity<PersonInfoPresenter> implement
         super.onActivityResult(requestCode, resultCode, data);
         // 10000 is the request code passed to the album picker above; only the first selected path
         // is uploaded, under the form field "head".
-        if (requestCode == 10000 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_ALBUM && resultCode == RESULT_OK) {
             List<String> pathList = data.getStringArrayListExtra("select_result");
             File file = new File(pathList.get(0));
             RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
