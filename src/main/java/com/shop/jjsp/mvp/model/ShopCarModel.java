@@ -3,7 +3,7 @@ package com.shop.jjsp.mvp.model;
 import com.shop.jjsp.api.ResultResponse;
 import com.shop.jjsp.api.RetrofitClient;
 import com.shop.jjsp.bean.ShopCarListBean;
-import com.shop.jjsp.mvp.contract.ShopCarontract;
+import com.shop.jjsp.mvp.contract.ShopCarContract;
 
 import java.util.Map;
 
@@ -13,7 +13,7 @@ import rx.Observable;
  * Cart list and cart changes.
  * Each call goes straight to the ApiService.
  */
-public class ShopCarModel implements ShopCarontract.Model {
+public class ShopCarModel implements ShopCarContract.Model {
 
     public ShopCarModel() {
     }

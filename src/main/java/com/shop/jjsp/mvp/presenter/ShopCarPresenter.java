@@ -6,7 +6,7 @@ import com.shop.jjsp.api.ResultResponse;
 import com.shop.jjsp.api.SubscriberCallBack;
 import com.shop.jjsp.base.BasePresenter;
 import com.shop.jjsp.bean.ShopCarListBean;
-import com.shop.jjsp.mvp.contract.ShopCarontract;
+import com.shop.jjsp.mvp.contract.ShopCarContract;
 import com.shop.jjsp.mvp.model.ShopCarModel;
 
 import java.util.Map;
@@ -15,9 +15,9 @@ import java.util.Map;
  * Presenter for the cart screen. The list request and every cart change request go through
  * addSubscription, and results go back to the attached view.
  */
-public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> implements ShopCarontract.Presenter {
+public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implements ShopCarContract.Presenter {
 
-    private ShopCarontract.Model model;
+    private ShopCarContract.Model model;
     private Context mContext;
 
     public ShopCarPresenter(Context context) {

@@ -27,7 +27,7 @@ import com.shop.jjsp.base.BaseFragment;
 import com.shop.jjsp.base.Constants;
 import com.shop.jjsp.bean.ShopCarListBean;
 import com.shop.jjsp.event.MessageEvent;
-import com.shop.jjsp.mvp.contract.ShopCarontract;
+import com.shop.jjsp.mvp.contract.ShopCarContract;
 import com.shop.jjsp.mvp.presenter.ShopCarPresenter;
 import com.shop.jjsp.ui.activity.OrderSubmitActivity;
 import com.shop.jjsp.ui.adapter.ShopCarListAdapter;
@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * @describe 进货单
  */
 
-public class OrderFragment extends BaseFragment<ShopCarPresenter> implements ShopCarontract.View {
+public class OrderFragment extends BaseFragment<ShopCarPresenter> implements ShopCarContract.View {
     @BindView(R.id.shopcar_title)
     TextView shopcarTitle;
     @BindView(R.id.shopcar_title_right)

@@ -11,7 +11,7 @@ import rx.Observable;
 /**
  * Cart contract: the list, count changes, checks and delete.
  */
-public interface ShopCarontract {
+public interface ShopCarContract {
     interface Model {
         //购物车列表
         Observable<ResultResponse<ShopCarListBean>> getShopCarListDate(Map<String, Object> map);
