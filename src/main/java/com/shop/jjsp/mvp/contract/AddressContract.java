@@ -89,6 +89,42 @@ public interface AddressContract {
          */
         default void onAreaListSuccess(AreaListBean areaListBeans) {
         }
+
+        /**
+         * 收货地址列表
+         */
+        public static void onAddressListSuccess(AddressContract.View view, AddressListBean AddressListBean) {
+        }
+
+        /**
+         * 收货地址更新成功
+         */
+        public static void onAddressUpdataSuccess(AddressContract.View view, String msg) {
+        }
+
+        /**
+         * 收货地址添加成功
+         */
+        public static void onAddressAddSuccess(AddressContract.View view, String msg) {
+        }
+
+        /**
+         * 收货地址删除成功
+         */
+        public static void onAddressDeleteSuccess(AddressContract.View view, String msg) {
+        }
+
+        /**
+         * 收货地址详情成功
+         */
+        public static void onAddressInfoSuccess(AddressContract.View view, AddressInfoBean addressInfoBean) {
+        }
+
+        /**
+         * 获取当前用户区域
+         */
+        public static void onAreaListSuccess(AddressContract.View view, AreaListBean areaListBeans) {
+        }
     }
 
     /**
