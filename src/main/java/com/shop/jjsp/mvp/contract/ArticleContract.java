@@ -42,6 +42,18 @@ public interface ArticleContract {
          */
         default void onArticleDetailSuccess(ArticleDetailBean detailBean) {
         }
+
+        /**
+         * 文章列表成功
+         */
+        public static void onArticleListSuccess(ArticleContract.View view, ArticleListBean collectListBean) {
+        }
+
+        /**
+         * 文章详情成功
+         */
+        public static void onArticleDetailSuccess(ArticleContract.View view, ArticleDetailBean detailBean) {
+        }
     }
 
     /**
