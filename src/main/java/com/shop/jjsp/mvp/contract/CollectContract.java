@@ -40,6 +40,18 @@ public interface CollectContract {
          */
         default void onCollectDeleteSuccess(String msg) {
         }
+
+        /**
+         * 收藏列表成功
+         */
+        public static void onCollectListSuccess(CollectContract.View view, CollectListBean collectListBean) {
+        }
+
+        /**
+         * 收藏删除成功
+         */
+        public static void onCollectDeleteSuccess(CollectContract.View view, String msg) {
+        }
     }
 
     interface Presenter {
