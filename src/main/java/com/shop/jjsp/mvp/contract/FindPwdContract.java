@@ -39,6 +39,18 @@ public interface FindPwdContract {
          */
         default void onFindPwdSuccess(String msg) {
         }
+
+        /**
+         * 忘记密码成功
+         */
+        public static void onFindPwdSuccess(FindPwdContract.View view, String msg) {
+        }
+
+        /**
+         * 获取验证码成功
+         */
+        public static void onSmsCode(FindPwdContract.View view, CodeBean msg) {
+        }
     }
 
     interface Presenter {
