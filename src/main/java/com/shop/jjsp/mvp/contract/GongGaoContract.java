@@ -28,6 +28,12 @@ public interface GongGaoContract {
          */
         default void onGongGaoListSuccess(GongGaoListBean gongGaoListBean) {
         }
+
+        /**
+         * 公告列表
+         */
+        public static void onGongGaoListSuccess(GongGaoContract.View view, GongGaoListBean gongGaoListBean) {
+        }
     }
 
     interface Presenter {
