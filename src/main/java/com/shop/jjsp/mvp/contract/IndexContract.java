@@ -64,6 +64,36 @@ public interface IndexContract {
         default void onAppBaseSuccess(AppBaseBean appBaseBean) {
 
         }
+
+        /**
+         * 获取app配置信息成功
+         */
+        public static void onAppBaseSuccess(IndexContract.View view, AppBaseBean appBaseBean) {
+        }
+
+        /**
+         * 购物车数量成功
+         */
+        public static void onShopCarCountSuccess(IndexContract.View view, ShopCarCountBean shopCarCountBean) {
+        }
+
+        /**
+         * 获取轮播图成功
+         */
+        public static void onBannerDataSuccess(IndexContract.View view, BannerBean bannerBean) {
+        }
+
+        /**
+         * 新品首发成功
+         */
+        public static void onHotProductDataSuccess(IndexContract.View view, HotProductBean hotProductBean) {
+        }
+
+        /**
+         * 商品列表成功
+         */
+        public static void onProductDataSuccess(IndexContract.View view, ProductListBean hotProductBean) {
+        }
     }
 
     /**
