@@ -55,6 +55,24 @@ public interface LoginContract {
          */
         default void onBindPhoneSuccess(LoginInitBean msg) {
         }
+
+        /**
+         * 验证码回调
+         */
+        public static void onSmsCodeSuccess(LoginContract.View view, CodeBean codeBean) {
+        }
+
+        /**
+         * 登录初始化回调
+         */
+        public static void onLoginInitSuccess(LoginContract.View view, LoginInitBean msg) {
+        }
+
+        /**
+         * 用户绑定手机号回调
+         */
+        public static void onBindPhoneSuccess(LoginContract.View view, LoginInitBean msg) {
+        }
     }
 
     /**
