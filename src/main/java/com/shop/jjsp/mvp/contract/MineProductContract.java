@@ -83,6 +83,36 @@ public interface MineProductContract {
          */
         default void onProductSetSuccess(String msg) {
         }
+
+        /**
+         * 获取店铺类型
+         */
+        public static void onUserTypeDataSuccess(MineProductContract.View view, List userTypeBeans) {
+        }
+
+        /**
+         * 获取产品类型
+         */
+        public static void onProductTypeDataSuccess(MineProductContract.View view, List productTypeBeans) {
+        }
+
+        /**
+         * 获取产品列表
+         */
+        public static void onProductListSuccess(MineProductContract.View view, MineProductListBean productListBean) {
+        }
+
+        /**
+         * 获取产品字典
+         */
+        public static void onProductDicSuccess(MineProductContract.View view, DictListBean dictListBean) {
+        }
+
+        /**
+         * 设置产品可见范围
+         */
+        public static void onProductSetSuccess(MineProductContract.View view, String msg) {
+        }
     }
 
     /**
