@@ -199,6 +199,96 @@ public interface OrderContract {
          */
         default void onUploadFileSuccess(FileLoadBean fileLoadBean) {
         }
+
+        /**
+         * 文件上传成功
+         */
+        public static void onUploadFileSuccess(OrderContract.View view, FileLoadBean fileLoadBean) {
+        }
+
+        /**
+         * 订单结算成功
+         */
+        public static void onPreClearOrderSuccess(OrderContract.View view, OrderSubmitBean orderSubmitBean) {
+        }
+
+        /**
+         * 订单确认成功
+         */
+        public static void onOrderConfirmSuccess(OrderContract.View view, OrderPayBean orderPayBean) {
+        }
+
+        /**
+         * 订单支付成功
+         */
+        public static void onOrderPaymentSuccess(OrderContract.View view, OrderPaymentBean orderPaymentBean) {
+        }
+
+        /**
+         * 订单列表成功
+         */
+        public static void onOrderListSuccess(OrderContract.View view, OrderListBean orderListBean) {
+        }
+
+        /**
+         * 订单详情成功
+         */
+        public static void onOrderDetailSuccess(OrderContract.View view, OrderDetailBean orderDetailBean) {
+        }
+
+        /**
+         * 订单取消成功
+         */
+        public static void onOrderCancelSuccess(OrderContract.View view, String msg) {
+        }
+
+        /**
+         * 订单删除成功
+         */
+        public static void onOrderDeleteSuccess(OrderContract.View view, String msg) {
+        }
+
+        /**
+         * 订单确认收货成功
+         */
+        public static void onOrderReceiverSuccess(OrderContract.View view, String msg) {
+        }
+
+        /**
+         * 订单评论成功
+         */
+        public static void onOrderProEvaluateSuccess(OrderContract.View view, String msg) {
+        }
+
+        /**
+         * 订单评论详情成功
+         */
+        public static void onOrderProEvaluateInfoSuccess(OrderContract.View view, OrderProEvaluateInfoBean orderProEvaluateInfoBean) {
+        }
+
+        /**
+         * 订单退货原因成功
+         */
+        public static void onOrderProReciverCauseSuccess(OrderContract.View view, List msg) {
+        }
+
+        /**
+         * 订单退货成功
+         */
+        public static void onOrderProReciverSuccess(OrderContract.View view, String msg) {
+        }
+
+        /**
+         * 订单退货列表成功
+         */
+        public static void onOrderProReciverListSuccess(OrderContract.View view, OrderProReciverListBean msg) {
+        }
+
+        /**
+         * 订单退货详情成功
+         */
+        public static void onOrderProReciverDetailSuccess(OrderContract.View view, OrderProReciverDetailBean detailBean) {
+        }
     }
 
     /**
