@@ -60,7 +60,7 @@ public interface AddressContract {
         /**
          * 收货地址列表
          */
-        default void onAddressListSuccess(AddressListBean AddressListBean) {
+        default void onAddressListSuccess(AddressListBean addressListBean) {
         }
 
         /**
@@ -93,7 +93,7 @@ public interface AddressContract {
         /**
          * 收货地址列表
          */
-        public static void onAddressListSuccess(AddressContract.View view, AddressListBean AddressListBean) {
+        public static void onAddressListSuccess(AddressContract.View view, AddressListBean addressListBean) {
         }
 
         /**

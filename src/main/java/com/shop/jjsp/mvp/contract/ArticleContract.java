@@ -34,7 +34,7 @@ public interface ArticleContract {
         /**
          * 文章列表成功
          */
-        default void onArticleListSuccess(ArticleListBean collectListBean) {
+        default void onArticleListSuccess(ArticleListBean articleListBean) {
         }
 
         /**
@@ -46,7 +46,7 @@ public interface ArticleContract {
         /**
          * 文章列表成功
          */
-        public static void onArticleListSuccess(ArticleContract.View view, ArticleListBean collectListBean) {
+        public static void onArticleListSuccess(ArticleContract.View view, ArticleListBean articleListBean) {
         }
 
         /**

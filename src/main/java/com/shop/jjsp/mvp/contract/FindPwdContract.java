@@ -31,7 +31,7 @@ public interface FindPwdContract {
         /**
          * 获取验证码成功
          */
-        default void onSmsCode(CodeBean msg) {
+        default void onSmsCode(CodeBean codeBean) {
         }
 
         /**
@@ -49,7 +49,7 @@ public interface FindPwdContract {
         /**
          * 获取验证码成功
          */
-        public static void onSmsCode(FindPwdContract.View view, CodeBean msg) {
+        public static void onSmsCode(FindPwdContract.View view, CodeBean codeBean) {
         }
     }
 

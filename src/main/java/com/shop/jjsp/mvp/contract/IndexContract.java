@@ -48,7 +48,7 @@ public interface IndexContract {
         }
 
         //商品列表成功
-        default void onProductDataSuccess(ProductListBean hotProductBean) {
+        default void onProductDataSuccess(ProductListBean productListBean) {
         }
 
         //商品列表失败
@@ -92,7 +92,7 @@ public interface IndexContract {
         /**
          * 商品列表成功
          */
-        public static void onProductDataSuccess(IndexContract.View view, ProductListBean hotProductBean) {
+        public static void onProductDataSuccess(IndexContract.View view, ProductListBean productListBean) {
         }
     }
 

@@ -47,13 +47,13 @@ public interface LoginContract {
         /**
          * 登录初始化回调
          */
-        default void onLoginInitSuccess(LoginInitBean msg) {
+        default void onLoginInitSuccess(LoginInitBean loginInitBean) {
         }
 
         /**
          * 用户绑定手机号回调
          */
-        default void onBindPhoneSuccess(LoginInitBean msg) {
+        default void onBindPhoneSuccess(LoginInitBean loginInitBean) {
         }
 
         /**
@@ -65,13 +65,13 @@ public interface LoginContract {
         /**
          * 登录初始化回调
          */
-        public static void onLoginInitSuccess(LoginContract.View view, LoginInitBean msg) {
+        public static void onLoginInitSuccess(LoginContract.View view, LoginInitBean loginInitBean) {
         }
 
         /**
          * 用户绑定手机号回调
          */
-        public static void onBindPhoneSuccess(LoginContract.View view, LoginInitBean msg) {
+        public static void onBindPhoneSuccess(LoginContract.View view, LoginInitBean loginInitBean) {
         }
     }
 

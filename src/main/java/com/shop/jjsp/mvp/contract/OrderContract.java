@@ -173,7 +173,7 @@ public interface OrderContract {
         /**
          * 订单退货原因成功
          */
-        default void onOrderProReciverCauseSuccess(List<OrderReciverCauseBean> msg) {
+        default void onOrderProReciverCauseSuccess(List<OrderReciverCauseBean> causeBeans) {
         }
 
         /**
@@ -185,7 +185,7 @@ public interface OrderContract {
         /**
          * 订单退货列表成功
          */
-        default void onOrderProReciverListSuccess(OrderProReciverListBean msg) {
+        default void onOrderProReciverListSuccess(OrderProReciverListBean orderProReciverListBean) {
         }
 
         /**
@@ -269,7 +269,7 @@ public interface OrderContract {
         /**
          * 订单退货原因成功
          */
-        public static void onOrderProReciverCauseSuccess(OrderContract.View view, List msg) {
+        public static void onOrderProReciverCauseSuccess(OrderContract.View view, List causeBeans) {
         }
 
         /**
@@ -281,7 +281,7 @@ public interface OrderContract {
         /**
          * 订单退货列表成功
          */
-        public static void onOrderProReciverListSuccess(OrderContract.View view, OrderProReciverListBean msg) {
+        public static void onOrderProReciverListSuccess(OrderContract.View view, OrderProReciverListBean orderProReciverListBean) {
         }
 
         /**
