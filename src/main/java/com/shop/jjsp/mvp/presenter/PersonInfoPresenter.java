@@ -45,8 +45,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.View> 
     public void getSmsCode(Map<String, Object> paramsMap) {
         addSubscription(model.getSmsCode(paramsMap), new SubscriberCallBack<CodeBean>() {
             @Override
-            protected void onSuccess(CodeBean s) {
-                mView.onSmsCodeSuccess(s);
+            protected void onSuccess(CodeBean codeBean) {
+                mView.onSmsCodeSuccess(codeBean);
             }
 
             @Override
@@ -69,8 +69,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.View> 
     }
 
     @Override
-    public void getUpdatePic(MultipartBody.Part parts) {
-        addSubscription(model.getUpdatePic(parts), new SubscriberCallBack<FileLoadOneBean>() {
+    public void getUpdatePic(MultipartBody.Part part) {
+        addSubscription(model.getUpdatePic(part), new SubscriberCallBack<FileLoadOneBean>() {
             @Override
             protected void onSuccess(FileLoadOneBean data, String msg) {
                 // Both the uploaded file bean and the server message go to the view, so it can
@@ -107,8 +107,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoContract.View> 
         // The message parameter is passed as is to onModifyPwdSuccess.
         addSubscription(model.getModifyPwd(paramsMap), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object data, String messgae) {
-                mView.onModifyPwdSuccess(messgae);
+            protected void onSuccess(Object data, String message) {
+                mView.onModifyPwdSuccess(message);
             }
 
             // super.onFailure is not called, so whatever the base handler does on failure is
