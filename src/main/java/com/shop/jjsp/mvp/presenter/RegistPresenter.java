@@ -79,8 +79,8 @@ public class RegistPresenter extends BasePresenter<RegistContract.View> implemen
         // two-argument onSuccess.
         addSubscription(model.getUserPerfect(map,file), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onUserPerfectSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onUserPerfectSuccess(msg);
             }
 
             @Override

@@ -48,8 +48,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
         // the message string goes to the view. Failures pass the server message through.
         addSubscription(model.getShopCarCountSave(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCountSaveSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCountSaveSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -63,8 +63,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     public void getShopCarCheckByShop(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckByShop(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckByShopSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckByShopSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -78,8 +78,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     public void getShopCarCheckOne(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckOne(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckOneSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckOneSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -93,8 +93,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     public void getShopCarCheckAll(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckAll(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckAllSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckAllSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -108,8 +108,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     public void getDeleteShopCarProduct(Map<String, Object> map) {
         addSubscription(model.getDeleteShopCarProduct(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onDeleteShopCarProductSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onDeleteShopCarProductSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
