@@ -34,13 +34,25 @@ public interface ArticleContract {
         /**
          * 文章列表成功
          */
-        default void onArticleListSuccess(ArticleListBean collectListBean) {
+        default void onArticleListSuccess(ArticleListBean articleListBean) {
         }
 
         /**
          * 文章详情成功
          */
         default void onArticleDetailSuccess(ArticleDetailBean detailBean) {
+        }
+
+        /**
+         * 文章列表成功
+         */
+        public static void onArticleListSuccess(ArticleContract.View view, ArticleListBean articleListBean) {
+        }
+
+        /**
+         * 文章详情成功
+         */
+        public static void onArticleDetailSuccess(ArticleContract.View view, ArticleDetailBean detailBean) {
         }
     }
 

@@ -31,13 +31,25 @@ public interface FindPwdContract {
         /**
          * 获取验证码成功
          */
-        default void onSmsCode(CodeBean msg) {
+        default void onSmsCode(CodeBean codeBean) {
         }
 
         /**
          * 忘记密码成功
          */
         default void onFindPwdSuccess(String msg) {
+        }
+
+        /**
+         * 忘记密码成功
+         */
+        public static void onFindPwdSuccess(FindPwdContract.View view, String msg) {
+        }
+
+        /**
+         * 获取验证码成功
+         */
+        public static void onSmsCode(FindPwdContract.View view, CodeBean codeBean) {
         }
     }
 

@@ -48,7 +48,7 @@ public interface IndexContract {
         }
 
         //商品列表成功
-        default void onProductDataSuccess(ProductListBean hotProductBean) {
+        default void onProductDataSuccess(ProductListBean productListBean) {
         }
 
         //商品列表失败
@@ -63,6 +63,36 @@ public interface IndexContract {
         //获取app配置信息成功
         default void onAppBaseSuccess(AppBaseBean appBaseBean) {
 
+        }
+
+        /**
+         * 获取app配置信息成功
+         */
+        public static void onAppBaseSuccess(IndexContract.View view, AppBaseBean appBaseBean) {
+        }
+
+        /**
+         * 购物车数量成功
+         */
+        public static void onShopCarCountSuccess(IndexContract.View view, ShopCarCountBean shopCarCountBean) {
+        }
+
+        /**
+         * 获取轮播图成功
+         */
+        public static void onBannerDataSuccess(IndexContract.View view, BannerBean bannerBean) {
+        }
+
+        /**
+         * 新品首发成功
+         */
+        public static void onHotProductDataSuccess(IndexContract.View view, HotProductBean hotProductBean) {
+        }
+
+        /**
+         * 商品列表成功
+         */
+        public static void onProductDataSuccess(IndexContract.View view, ProductListBean productListBean) {
         }
     }
 

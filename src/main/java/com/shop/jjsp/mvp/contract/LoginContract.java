@@ -47,13 +47,31 @@ public interface LoginContract {
         /**
          * 登录初始化回调
          */
-        default void onLoginInitSuccess(LoginInitBean msg) {
+        default void onLoginInitSuccess(LoginInitBean loginInitBean) {
         }
 
         /**
          * 用户绑定手机号回调
          */
-        default void onBindPhoneSuccess(LoginInitBean msg) {
+        default void onBindPhoneSuccess(LoginInitBean loginInitBean) {
+        }
+
+        /**
+         * 验证码回调
+         */
+        public static void onSmsCodeSuccess(LoginContract.View view, CodeBean codeBean) {
+        }
+
+        /**
+         * 登录初始化回调
+         */
+        public static void onLoginInitSuccess(LoginContract.View view, LoginInitBean loginInitBean) {
+        }
+
+        /**
+         * 用户绑定手机号回调
+         */
+        public static void onBindPhoneSuccess(LoginContract.View view, LoginInitBean loginInitBean) {
         }
     }
 

@@ -6,7 +6,7 @@ import com.shop.jjsp.api.ResultResponse;
 import com.shop.jjsp.api.SubscriberCallBack;
 import com.shop.jjsp.base.BasePresenter;
 import com.shop.jjsp.bean.ShopCarListBean;
-import com.shop.jjsp.mvp.contract.ShopCarontract;
+import com.shop.jjsp.mvp.contract.ShopCarContract;
 import com.shop.jjsp.mvp.model.ShopCarModel;
 
 import java.util.Map;
@@ -15,9 +15,9 @@ import java.util.Map;
  * Presenter for the cart screen. The list request and every cart change request go through
  * addSubscription, and results go back to the attached view.
  */
-public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> implements ShopCarontract.Presenter {
+public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implements ShopCarContract.Presenter {
 
-    private ShopCarontract.Model model;
+    private ShopCarContract.Model model;
     private Context mContext;
 
     public ShopCarPresenter(Context context) {
@@ -48,8 +48,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> impleme
         // the message string goes to the view. Failures pass the server message through.
         addSubscription(model.getShopCarCountSave(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCountSaveSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCountSaveSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -63,8 +63,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> impleme
     public void getShopCarCheckByShop(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckByShop(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckByShopSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckByShopSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -78,8 +78,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> impleme
     public void getShopCarCheckOne(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckOne(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckOneSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckOneSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -93,8 +93,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> impleme
     public void getShopCarCheckAll(Map<String, Object> map) {
         addSubscription(model.getShopCarCheckAll(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onShopCarCheckAllSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onShopCarCheckAllSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
@@ -108,8 +108,8 @@ public class ShopCarPresenter extends BasePresenter<ShopCarontract.View> impleme
     public void getDeleteShopCarProduct(Map<String, Object> map) {
         addSubscription(model.getDeleteShopCarProduct(map), new SubscriberCallBack<Object>() {
             @Override
-            protected void onSuccess(Object response, String m) {
-                mView.onDeleteShopCarProductSuccess(m);
+            protected void onSuccess(Object response, String msg) {
+                mView.onDeleteShopCarProductSuccess(msg);
             }
             @Override
             protected void onFailure(ResultResponse response) {
