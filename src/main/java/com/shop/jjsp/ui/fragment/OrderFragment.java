@@ -107,7 +107,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         if ("1".equals(PreUtils.getString("isLogin", ""))) {//已登录
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.add("isSign","");
-            (mPresenter).getShopCarListDate(paramsMap);
+            mPresenter.getShopCarListDate(paramsMap);
         } else {//未登录
             // The logged-out branch never touches mList, so items from a previous session stay in
             // the adapter while hidden.
@@ -257,7 +257,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         } else {//加数量
             paramsMap.add("count", "1");//加减数量是-1的时候是减，是1的时候是加
         }
-        (mPresenter).getShopCarCountSave(paramsMap);
+        mPresenter.getShopCarCountSave(paramsMap);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.add("idList", carIds);
         paramsMap.add("isSign","");
-        (mPresenter).getDeleteShopCarProduct(paramsMap);
+        mPresenter.getDeleteShopCarProduct(paramsMap);
     }
 
 
