@@ -312,12 +312,12 @@ public class HomeFragment extends BaseFragment<IndexPresenter> implements IndexC
     }
 
     @Override
-    public void onProductDataSuccess(ProductListBean hotProductBean) {
+    public void onProductDataSuccess(ProductListBean productListBean) {
         // Page 1 replaces the current items, for both the first load and a pull-to-refresh. Later
         // pages are appended.
         if (jindex == 1)
             mList.clear();
-        mList.addAll(hotProductBean.getList());
+        mList.addAll(productListBean.getList());
         mAdapter.notifyDataSetChanged();
     }
 

@@ -406,25 +406,25 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
     }
 
     @Override
-    public void onDeleteShopCarProductSuccess(Object orderListBean) {
+    public void onDeleteShopCarProductSuccess(Object msg) {
         showToast("删除成功");
         //删除进货单之后重新拿一下进货单数据，刷新页面
         initData();
     }
 
     @Override
-    public void onShopCarCountSaveSuccess(Object orderListBean) {
+    public void onShopCarCountSaveSuccess(Object msg) {
         //加减操作之后重新拿一下进货单数据，刷新页面
         initData();
     }
 
     @Override
-    public void onShopCarListDateSuccess(ShopCarListBean orderListBean) {
+    public void onShopCarListDateSuccess(ShopCarListBean shopCarListBean) {
         // The list is cleared before refilling, so a response with a null list leaves the page
         // empty.
         mList.clear();
-        if (orderListBean.getList() != null) {
-            mList.addAll(orderListBean.getList());
+        if (shopCarListBean.getList() != null) {
+            mList.addAll(shopCarListBean.getList());
         }
         mAdapter.notifyDataSetChanged();
         //进货单数量为0时，显示每个列表布局为空

@@ -216,7 +216,7 @@ public class TypeFragment extends BaseFragment<ProductTypePresenter> implements 
     }
 
     @Override
-    public void onProductTypeSecondSuccess(ProductTypeBean productListBean) {
+    public void onProductTypeSecondSuccess(ProductTypeBean productTypeBean) {
 
         // All three lists are cleared first so the right panel and banner show only the newly
         // selected category.
@@ -224,13 +224,13 @@ public class TypeFragment extends BaseFragment<ProductTypePresenter> implements 
         bannerImages.clear();
         bannerList.clear();
 
-        if (productListBean != null) {
-            if (productListBean.getList() != null) {
-                mRList.addAll(productListBean.getList());
+        if (productTypeBean != null) {
+            if (productTypeBean.getList() != null) {
+                mRList.addAll(productTypeBean.getList());
             }
-            if (productListBean.getAdList() != null && productListBean.getAdList().size() > 0) {
+            if (productTypeBean.getAdList() != null && productTypeBean.getAdList().size() > 0) {
                 banner.setVisibility(View.VISIBLE);
-                bannerList.addAll(productListBean.getAdList());
+                bannerList.addAll(productTypeBean.getAdList());
                 for (int i = 0; i < bannerList.size(); i++) {
                     bannerImages.add(bannerList.get(i).getImg_url());
                 }
