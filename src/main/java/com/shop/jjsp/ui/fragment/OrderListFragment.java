@@ -67,11 +67,11 @@ public class OrderListFragment extends BaseFragment<OrderPresenter> implements O
     /**
      * 构造方法
      *
-     * @param str 订单类型, kept in the arguments so a restored instance has it too
+     * @param dicValue 订单类型, kept in the arguments so a restored instance has it too
      */
-    public OrderListFragment(String str) {
+    public OrderListFragment(String dicValue) {
         Bundle args = new Bundle();
-        args.putString("dicValue", str);
+        args.putString("dicValue", dicValue);
         setArguments(args);
     }
 
