@@ -40,7 +40,7 @@ public class LoginDialogFragment extends BaseDialogFragment   {
     XTabLayout tabChannel;
     @BindView(R.id.vp_content)
     ViewPager vpContent;
-    private OnLoginDismissListener mOnLoginDismisslListener;
+    private OnLoginDismissListener mOnLoginDismissListener;
 
     public Dialog mDialog;
     private boolean isPwdLogin = false;
