@@ -79,9 +79,9 @@ public class ProSkuPopWindow extends PopupWindow {
         LinearLayout popGuige = (LinearLayout) view.findViewById(R.id.pop_guige);
 
         ImageView btnDiss = (ImageView) view.findViewById(R.id.btn_diss);
-        ImageView btnAdd = (ImageView) view.findViewById(R.id.shopcar_updata_1);
+        ImageView btnJian = (ImageView) view.findViewById(R.id.shopcar_updata_1);
         final TextView proCount = (TextView) view.findViewById(R.id.shopcar_updata_count);
-        ImageView btnJian = (ImageView) view.findViewById(R.id.shopcar_updata_2);
+        ImageView btnAdd = (ImageView) view.findViewById(R.id.shopcar_updata_2);
         TextView btnQueren = (TextView) view.findViewById(R.id.btn_11_queren);
 
         LinearLayout btnLL = (LinearLayout) view.findViewById(R.id.btn_ll);
@@ -97,9 +97,9 @@ public class ProSkuPopWindow extends PopupWindow {
 
         // The quantity always starts at 1, whatever was picked before.
         proCount.setText("1");
-        // This is the decrease button despite its name: it steps down while the count is above 1,
+        // This is the decrease button: it steps down while the count is above 1,
         // so it never goes below 1. Text that is not an integer makes parseInt throw.
-        btnAdd.setOnClickListener(new View.OnClickListener() {
+        btnJian.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -114,7 +114,7 @@ public class ProSkuPopWindow extends PopupWindow {
         // This is the increase button: it steps up while the count is below the stock shown in
         // popCount, e.g. stock 5 stops at 5 with a toast. Stock text that is not an integer makes
         // parseInt throw.
-        btnJian.setOnClickListener(new View.OnClickListener() {
+        btnAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String textCount = proCount.getText().toString().trim();
