@@ -79,10 +79,10 @@ public class ShopCarListAdapter extends CommonAdapter<ShopCarListBean.ListBean> 
             public void onClick(View view) {
                 // The count is read from the displayed text, not the bean, so it matches what the
                 // user sees at click time.
-                String trim = viewCount.getText().toString().trim();
+                String countText = viewCount.getText().toString().trim();
                 // Reduce is only reported at 2 or more, so quantity can never drop below 1 from
                 // this button.
-                if (Integer.parseInt(trim) >= 2) {
+                if (Integer.parseInt(countText) >= 2) {
                     if (mOnSwipeListener != null) {
                         mOnSwipeListener.onReduce(position);
                     }
@@ -93,8 +93,8 @@ public class ShopCarListAdapter extends CommonAdapter<ShopCarListBean.ListBean> 
         viewUpdata2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String trim = viewCount.getText().toString().trim();
-                int currentCount = Integer.parseInt(trim);
+                String countText = viewCount.getText().toString().trim();
+                int currentCount = Integer.parseInt(countText);
                 String stockNum = dataBean.getStockNum();
                 // Without a stock value the cap defaults to 5; with one, e.g. stock "8", add stops
                 // once the count reaches 8 and a toast is shown.

@@ -221,8 +221,8 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
                 // Price and count arrive as strings and are parsed here; a non-numeric or null
                 // value throws and aborts the refresh. Example: price "12.5" with count "3" adds
                 // 37.5.
-                double parseDouble = Double.parseDouble(mList.get(i).getSale_price());
-                seleteAllMoney += (Integer.parseInt(mList.get(i).getCount()) * parseDouble);
+                double salePrice = Double.parseDouble(mList.get(i).getSale_price());
+                seleteAllMoney += (Integer.parseInt(mList.get(i).getCount()) * salePrice);
             }
         }
 
