@@ -107,7 +107,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         if ("1".equals(PreUtils.getString("isLogin", ""))) {//已登录
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.add("isSign","");
-            (mPresenter).getShopCarListDate(paramsMap);
+            mPresenter.getShopCarListDate(paramsMap);
         } else {//未登录
             // The logged-out branch never touches mList, so items from a previous session stay in
             // the adapter while hidden.
@@ -221,8 +221,8 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
                 // Price and count arrive as strings and are parsed here; a non-numeric or null
                 // value throws and aborts the refresh. Example: price "12.5" with count "3" adds
                 // 37.5.
-                double parseDouble = Double.parseDouble(mList.get(i).getSale_price());
-                seleteAllMoney += (Integer.parseInt(mList.get(i).getCount()) * parseDouble);
+                double salePrice = Double.parseDouble(mList.get(i).getSale_price());
+                seleteAllMoney += (Integer.parseInt(mList.get(i).getCount()) * salePrice);
             }
         }
 
@@ -257,7 +257,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         } else {//加数量
             paramsMap.add("count", "1");//加减数量是-1的时候是减，是1的时候是加
         }
-        (mPresenter).getShopCarCountSave(paramsMap);
+        mPresenter.getShopCarCountSave(paramsMap);
     }
 
     @Override
@@ -396,7 +396,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.add("idList", carIds);
         paramsMap.add("isSign","");
-        (mPresenter).getDeleteShopCarProduct(paramsMap);
+        mPresenter.getDeleteShopCarProduct(paramsMap);
     }
 
 
@@ -406,25 +406,25 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
     }
 
     @Override
-    public void onDeleteShopCarProductSuccess(Object orderListBean) {
+    public void onDeleteShopCarProductSuccess(Object msg) {
         showToast("删除成功");
         //删除进货单之后重新拿一下进货单数据，刷新页面
         initData();
     }
 
     @Override
-    public void onShopCarCountSaveSuccess(Object orderListBean) {
+    public void onShopCarCountSaveSuccess(Object msg) {
         //加减操作之后重新拿一下进货单数据，刷新页面
         initData();
     }
 
     @Override
-    public void onShopCarListDateSuccess(ShopCarListBean orderListBean) {
+    public void onShopCarListDateSuccess(ShopCarListBean shopCarListBean) {
         // The list is cleared before refilling, so a response with a null list leaves the page
         // empty.
         mList.clear();
-        if (orderListBean.getList() != null) {
-            mList.addAll(orderListBean.getList());
+        if (shopCarListBean.getList() != null) {
+            mList.addAll(shopCarListBean.getList());
         }
         mAdapter.notifyDataSetChanged();
         //进货单数量为0时，显示每个列表布局为空
