@@ -324,7 +324,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST(GET_SHOPCAR_LIST_DATA)
-    Observable<ResultResponse<ShopCarListBean>> getShopCarListDate(@FieldMap Map<String, Object> params);
+    Observable<ResultResponse<ShopCarListBean>> getShopCarListData(@FieldMap Map<String, Object> params);
 
     @FormUrlEncoded
     @POST(SHOPCAR_PRO_DELETE)

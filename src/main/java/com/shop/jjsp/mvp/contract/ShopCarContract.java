@@ -14,7 +14,7 @@ import rx.Observable;
 public interface ShopCarContract {
     interface Model {
         //购物车列表
-        Observable<ResultResponse<ShopCarListBean>> getShopCarListDate(Map<String, Object> map);
+        Observable<ResultResponse<ShopCarListBean>> getShopCarListData(Map<String, Object> map);
 
         //修改数量
         Observable<ResultResponse<Object>> getShopCarCountSave(Map<String, Object> map);
@@ -37,7 +37,7 @@ public interface ShopCarContract {
      */
     interface View extends BaseView<Object> {
         //购物车列表成功
-        default void onShopCarListDateSuccess(ShopCarListBean shopCarListBean) {
+        default void onShopCarListDataSuccess(ShopCarListBean shopCarListBean) {
         }
 
         //修改数量成功
@@ -63,7 +63,7 @@ public interface ShopCarContract {
 
     interface Presenter {
         //购物车列表
-        void getShopCarListDate(Map<String, Object> map);
+        void getShopCarListData(Map<String, Object> map);
 
         //修改数量
         void getShopCarCountSave(Map<String, Object> map);

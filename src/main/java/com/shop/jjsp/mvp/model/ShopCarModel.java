@@ -19,8 +19,8 @@ public class ShopCarModel implements ShopCarContract.Model {
     }
 
     @Override
-    public Observable<ResultResponse<ShopCarListBean>> getShopCarListDate(Map<String, Object> map) {
-        return RetrofitClient.getApiService().getShopCarListDate(map);
+    public Observable<ResultResponse<ShopCarListBean>> getShopCarListData(Map<String, Object> map) {
+        return RetrofitClient.getApiService().getShopCarListData(map);
     }
 
     @Override

@@ -26,11 +26,11 @@ public class ShopCarPresenter extends BasePresenter<ShopCarContract.View> implem
     }
 
     @Override
-    public void getShopCarListDate(Map<String, Object> map) {
-        addSubscription(model.getShopCarListDate(map), new SubscriberCallBack<ShopCarListBean>() {
+    public void getShopCarListData(Map<String, Object> map) {
+        addSubscription(model.getShopCarListData(map), new SubscriberCallBack<ShopCarListBean>() {
             @Override
             protected void onSuccess(ShopCarListBean response) {
-                mView.onShopCarListDateSuccess(response);
+                mView.onShopCarListDataSuccess(response);
             }
             // A list load failure shows a fixed message rather than the server's text, unlike the
             // change requests below.

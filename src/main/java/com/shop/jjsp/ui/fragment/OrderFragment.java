@@ -107,7 +107,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
         if ("1".equals(PreUtils.getString("isLogin", ""))) {//已登录
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.add("isSign","");
-            mPresenter.getShopCarListDate(paramsMap);
+            mPresenter.getShopCarListData(paramsMap);
         } else {//未登录
             // The logged-out branch never touches mList, so items from a previous session stay in
             // the adapter while hidden.
@@ -419,7 +419,7 @@ public class OrderFragment extends BaseFragment<ShopCarPresenter> implements Sho
     }
 
     @Override
-    public void onShopCarListDateSuccess(ShopCarListBean shopCarListBean) {
+    public void onShopCarListDataSuccess(ShopCarListBean shopCarListBean) {
         // The list is cleared before refilling, so a response with a null list leaves the page
         // empty.
         mList.clear();
