@@ -151,7 +151,7 @@ public class OrdersTest extends ShopTestBase {
         loginAs("13900008003", true);
         OrderActivity orders = openOrders(R.id.mine_order);
         View all = page(orders, 0);
-        cards(all, 0);
+        waitFor(() -> texts(all).contains("去逛逛"));
         assertEquals(Arrays.asList("暂无相关订单", "去逛逛"), texts(shownPage((ViewGroup) all)));
 
         ordersOf("13900008003", "23", "231:2311", Collections.nCopies(11, "1").toArray(new String[0]));
